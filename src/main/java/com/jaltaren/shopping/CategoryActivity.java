@@ -1,0 +1,284 @@
+package com.jaltaren.shopping;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.baidu.mobstat.StatService;
+import com.jaltaren.shopping.adapter.CategoryCatItemGvAdapter;
+import com.jaltaren.shopping.dataload.DataCenter;
+import com.jaltaren.shopping.dataload.DataParsing;
+import com.jaltaren.shopping.util.AppFlag;
+import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.vo.CategoryBean;
+import com.jaltaren.shopping.vo.TeamCatBean;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
+
+import java.util.List;
+
+public class CategoryActivity extends FragmentActivity {
+	private  GridView gv;
+	private List<CategoryBean> categoryBeans;
+	private List<TeamCatBean> categoryTeamBeans ;
+	private String url;
+	private String url_cat;
+	private String catString;
+	private String[] cate;
+	private RelativeLayout pb;
+	private TextView tv1 = null;
+	private TextView tv2 = null;
+	private TextView tv3 = null;
+	private TextView tv4 = null;
+	private TextView tv5 = null;
+	private TextView tv6 = null;
+	private TextView tv0 = null;
+	private DataParsing dataParsing  = new DataParsing();
+	private TextView[] tvs = new TextView[7];
+	private int nflag = 0;
+	private LinearLayout.LayoutParams params2;
+	private LinearLayout.LayoutParams params;
+	private LinearLayout.LayoutParams params3;
+	private CategoryCatItemGvAdapter categoryCatItemGvAdapter = null;
+	private int Flag = 0;
+	private LinearLayout.LayoutParams params1;
+	/**
+	 * Messages run on the main thread. 1007 fills the grid. 1001 does nothing, so after a failed
+	 * load the progress view stays visible.
+	 */
+	Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1001:
+				break;
+
+			case 1007:
+				// A null or empty result keeps the previous adapter and leaves the progress view
+				// showing.
+				if (categoryBeans != null && categoryBeans.size() != 0) {
+					Flag = categoryBeans.size();
+					int h = Flag / 4;
+					// Each cell is a square a quarter of the screen width minus 30, e.g. 720 wide
+					// gives 150 by 150.
+					params2 = new LinearLayout.LayoutParams(AppFlag.getPhoneWidth() / 4 - 30, AppFlag.getPhoneWidth() / 4 - 30);
+					categoryCatItemGvAdapter = new CategoryCatItemGvAdapter(CategoryActivity.this, categoryBeans, params2);
+					gv.setAdapter(categoryCatItemGvAdapter);
+					pb.setVisibility(View.GONE);
+				}
+				break;
+			}
+		}
+	};
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_category);
+		PushAgent.getInstance(getApplicationContext()).onAppStart();//友盟 统计 
+		init();
+		loadData();
+		listener();
+		
+	}
+
+	/**
+	 * Each call starts a new thread. cate[nflag] is read when the thread runs, and nflag must stay
+	 * within 0..6, the tab indexes set by the listeners.
+	 */
+	private void loadData() {
+		DataCenter dataCenter = new DataCenter();
+		cate = dataCenter.getCategory();
+		url_cat = HttpUrl.category_path;
+		pb.setVisibility(View.VISIBLE);
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+					// Assigned off the main thread. The handler and the item click read this
+					// field.
+					categoryBeans = dataParsing.getCategoryBean(CategoryActivity.this, url_cat,
+							cate[nflag], nflag);
+					handler.sendMessage(handler
+							.obtainMessage(1007));
+				} catch (Exception e) {
+					handler.sendMessage(handler
+							.obtainMessage(1001));
+					e.printStackTrace();
+				}
+			}
+		}).start();
+
+	}
+
+	private void listener() {
+		tv0.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				nflag = 0;
+				updateBg(nflag);
+				loadData();
+			}
+		});
+		tv1.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				nflag = 1;
+				updateBg(nflag);
+				loadData();
+			}
+		});
+		tv2.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				nflag = 2;
+				updateBg(nflag);
+				loadData();
+			}
+		});
+		tv3.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				nflag = 3;
+				updateBg(nflag);
+				loadData();
+			}
+		});
+		tv4.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				nflag = 4;
+				updateBg(nflag);
+				loadData();
+			}
+		});
+		tv5.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				nflag = 5;
+				updateBg(nflag);
+				loadData();
+			}
+		});
+		tv6.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				nflag = 6;
+				updateBg(nflag);
+				loadData();
+			}
+		});
+		gv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+					long arg3) {
+				// arg2 is the grid position and is used directly as an index into categoryBeans.
+				goToSCategoryProductActivity(categoryBeans.get(arg2).getName(),
+						categoryBeans.get(arg2).getCid());
+			}			
+		});
+	}
+/**
+ * The extra keys "Cid" and "Name" must match what Category_Cat_productActivity reads back.
+ */
+private void goToSCategoryProductActivity(String name , String cid){
+	Intent intent = new Intent(getApplicationContext(),Category_Cat_productActivity.class);
+	intent.putExtra("Cid", cid);
+	intent.putExtra("Name", name);
+	startActivity(intent);
+}
+	/**
+	 * Highlights the tab at index arg and resets every other tab. The index follows the order of
+	 * tvs filled in init.
+	 */
+	private void updateBg(int arg) {
+		Resources resource = (Resources) getBaseContext().getResources();
+		ColorStateList clmain = (ColorStateList) resource
+				.getColorStateList(R.color.main_color);
+		ColorStateList clbg = (ColorStateList) resource
+				.getColorStateList(R.color.black);
+		for (int i = 0; i < tvs.length; i++) {
+			if (i == arg) {
+				tvs[i].setTextColor(clmain);
+				tvs[i].setBackgroundResource(R.drawable.tiao);
+			} else {
+				tvs[i].setTextColor(clbg);
+				tvs[i].setBackgroundResource(R.color.fenlei_color);
+			}
+		}
+	}
+
+	
+
+	private void init() {
+		gv = (GridView) findViewById(R.id.GridView);
+		pb = (RelativeLayout) findViewById(R.id.relativeLayoutPB);
+		tv0 = (TextView) findViewById(R.id.nvren);
+		tv1 = (TextView) findViewById(R.id.nanren);
+		tv2 = (TextView) findViewById(R.id.meirong);
+		tv3 = (TextView) findViewById(R.id.muying);
+		tv4 = (TextView) findViewById(R.id.lingshi);
+		tv5 = (TextView) findViewById(R.id.dianqi);
+		tv6 = (TextView) findViewById(R.id.jujia);
+		// This order defines the mapping from nflag to tab: 0 is nvren through 6 is jujia.
+		tvs[0] = tv0;
+		tvs[1] = tv1;
+		tvs[2] = tv2;
+		tvs[3] = tv3;
+		tvs[4] = tv4;
+		tvs[5] = tv5;
+		tvs[6] = tv6;
+	}
+
+	/**
+	 * Back is always consumed here. It closes the sliding menu if it is open, otherwise it
+	 * switches to the "buyer" tab and its radio button.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (AppFlag.getSlidingMenu().isMenuShowing()) {
+				AppFlag.getSlidingMenu().toggle(); 
+			}else{
+				AppFlag.getRadioGroup().check(R.id.radio_nine);
+				AppFlag.getTabHost().setCurrentTabByTag("buyer");
+			}
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	
+	/**
+	 * The page names here and in onPause must match so the page time is paired.
+	 */
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("分类页面");
+		StatService.onResume(this);
+	}
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("分类页面");
+		StatService.onPause(this);
+	}
+}
