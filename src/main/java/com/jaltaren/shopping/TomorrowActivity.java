@@ -32,6 +32,7 @@ public class TomorrowActivity extends Activity {
 	private LinearLayout.LayoutParams params;// listview中的商品图片的layoutParams
 	private ImageView back;
 	private RelativeLayout pb = null;
+	protected String pageName = "明日预告页面";// 统计页面名
 	
 	
 
@@ -79,8 +80,7 @@ public class TomorrowActivity extends Activity {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					productBeans = dataParsing.getTomorrowData(
-							HttpUrl.tomorrow_path, TomorrowActivity.this);
+					productBeans = loadProducts();
 					handler.sendMessage(handler.obtainMessage(1002));
 				} catch (Exception e) {
 					// The handler only handles 1002, so after a failure the progress view stays
@@ -91,6 +91,14 @@ public class TomorrowActivity extends Activity {
 			}
 		}).start();
 
+	}
+
+	/**
+	 * The list to show; runs on the worker thread. TopActivity reads the top list instead.
+	 */
+	protected List<ProductBean> loadProducts() throws Exception {
+		return dataParsing.getTomorrowData(
+				HttpUrl.tomorrow_path, TomorrowActivity.this);
 	}
 
 	private void Listener() {
@@ -148,14 +156,14 @@ public class TomorrowActivity extends Activity {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		// The page name must match onPageEnd in onPause.
-		MobclickAgent.onPageStart("明日预告页面");
+		MobclickAgent.onPageStart(pageName);
 		StatService.onResume(this); 
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("明日预告页面");
+		MobclickAgent.onPageEnd(pageName);
 		StatService.onPause(this);
 	}
 }

@@ -1,166 +1,30 @@
 package com.jaltaren.shopping;
 
-import android.app.Activity;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.mobstat.StatService;
-import com.jaltaren.shopping.adapter.MainContentListViewAdapter;
 import com.jaltaren.shopping.dataload.DataParsing;
-import com.jaltaren.shopping.myview.MyListView;
-import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.HttpUrl;
 import com.jaltaren.shopping.vo.ProductBean;
-import com.umeng.analytics.MobclickAgent;
-import com.umeng.message.PushAgent;
 
 import java.util.List;
 
 /**
- * Shows a pull-to-refresh list of the top products loaded from HttpUrl.top_path for the catFlag
- * extra.
+ * The top list of the catFlag extra (HttpUrl.top_path), shown like TomorrowActivity: two a row,
+ * pull to refresh, back to top and back.
  */
-public class TopActivity extends Activity {
-	private ImageView top;// 返回顶部
-	private MyListView mlv;// 绘制下拉刷新的listView
-	private MainContentListViewAdapter mainContentListViewAdapter;
-	private LinearLayout.LayoutParams params;// listview中的商品图片的layoutParams
-	private ImageView back;
-	private RelativeLayout pb = null;
-	private int catFlag = 0;// 分类
-	
-	
+public class TopActivity extends TomorrowActivity {
 
-	private List<ProductBean> productBeans = null;
-	private DataParsing dataParsing = new DataParsing();
-	Handler handler = new Handler() {
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 1002:
-				// A null list leaves the old adapter in place and keeps the progress view showing.
-				if (productBeans != null) {
-					mainContentListViewAdapter = new MainContentListViewAdapter(
-							TopActivity.this, productBeans, params);// 给适配器传数据
-					mlv.setAdapter(mainContentListViewAdapter);// 给listView设置adapter
-					pb.setVisibility(View.GONE);
-				}
-				break;
-
-			}
-		};
-	};
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		pageName = "Top榜页面";
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_tomorrow);
-		catFlag = getIntent().getIntExtra("catFlag", 0);
-		PushAgent.getInstance(getApplicationContext()).onAppStart();
-		init();
-		loadData();
-		Listener();
-	}
-	private void init() {
-		// Square image size of half the screen width, e.g. 1080 gives 540 x 540. The width comes
-		// from AppFlag, set in TabbarActivity.onCreate.
-		params = new LinearLayout.LayoutParams(AppFlag.getPhoneWidth() / 2,
-				AppFlag.getPhoneWidth() / 2);// 获得layoutParams
-		mlv = (MyListView) findViewById(R.id.lv);
-		top = (ImageView) findViewById(R.id.top);
-		pb = (RelativeLayout) findViewById(R.id.relativeLayoutPB);
-		mlv.setTopView(top);
-		back = (ImageView) findViewById(R.id.back);
 		((TextView) findViewById(R.id.title)).setText("TOP榜");
 	}
 
-	private void loadData() {
-		pb.setVisibility(View.VISIBLE);
-		new Thread(new Runnable() {
-			public void run() {
-				try {
-					productBeans = dataParsing.getProductBean(
-							HttpUrl.top_path + "?cid=" + catFlag, TopActivity.this);
-					handler.sendMessage(handler.obtainMessage(1002));
-				} catch (Exception e) {
-					// The handler only handles 1002, so after a failure the progress view stays
-					// visible.
-					handler.sendMessage(handler.obtainMessage(1001));
-				e.printStackTrace();
-				}
-			}
-		}).start();
-
-	}
-
-	private void Listener() {
-		
-		
-		
-		
-		top.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				mlv.setSelectionFromTop(0, 0);
-
-			}
-		});
-		back.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		mlv.setonRefreshListener(new MyListView.OnRefreshListener() {
-			
-			@Override
-			public void onRefresh() {
-				new AsyncTask<Void, Void, Void>() {
-
-					@Override
-					protected Void doInBackground(Void... params) {
-						try {
-							// Waits 2 s off the UI thread before reloading.
-							Thread.sleep(2000);
-
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
-						return null;
-					}
-
-					@Override
-					protected void onPostExecute(Void result) {
-						loadData();
-						// Called right after the reload starts, not when its data arrives.
-						mlv.onRefreshComplete();
-					}
-				}.execute(null, null, null);
-			}
-		});
-		
-		
-
-	}
-
 	@Override
-	public void onResume() {
-		super.onResume();
-		MobclickAgent.onResume(this);
-		// The page name must match onPageEnd in onPause.
-		MobclickAgent.onPageStart("Top榜页面");
-		StatService.onResume(this); 
-	}
-	@Override
-	public void onPause() {
-		super.onPause();
-		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("Top榜页面");
-		StatService.onPause(this);
+	protected List<ProductBean> loadProducts() throws Exception {
+		return new DataParsing().getProductBean(
+				HttpUrl.top_path + "?cid=" + getIntent().getIntExtra("catFlag", 0), this);
 	}
 }

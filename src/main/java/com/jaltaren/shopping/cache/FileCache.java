@@ -11,7 +11,12 @@ public class FileCache {
 	private File cacheDir=null;
 
 	public FileCache(Context context) {
-		cacheDir = new File(context.getCacheDir(), "images");
+		this(context, "images");
+	}
+
+	// folder: 缓存目录下的文件夹名
+	protected FileCache(Context context, String folder) {
+		cacheDir = new File(context.getCacheDir(), folder);
 		if (!cacheDir.exists()) {
 			cacheDir.mkdirs();
 		}

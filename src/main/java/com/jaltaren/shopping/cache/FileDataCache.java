@@ -2,34 +2,12 @@ package com.jaltaren.shopping.cache;
 
 import android.content.Context;
 
-import java.io.File;
-
 /**
  * 接口数据（JSON）缓存：应用缓存目录下的 data 文件夹，每个URL一个文件
  */
-public class FileDataCache {
-	private File cacheDir=null;
+public class FileDataCache extends FileCache {
 
 	public FileDataCache(Context context) {
-		cacheDir = new File(context.getCacheDir(), "data");
-		if (!cacheDir.exists()) {
-			cacheDir.mkdirs();
-		}
-	}
-
-	// 以URL的hashCode作文件名
-	public File getFile(String url) {
-		return new File(cacheDir, String.valueOf(url.hashCode()));
-	}
-
-	// 清除缓存
-	public void clear() {
-		File[] files = cacheDir.listFiles();
-		if (files == null) {
-			return;
-		}
-		for (File f : files) {
-			f.delete();
-		}
+		super(context, "data");
 	}
 }

@@ -147,11 +147,6 @@ public class DataParsing {
 							obj.getString("start_discount"),
 							obj.getString("is_onsale"),
 							obj.getString("total_love_number"));
-					if (i + 1 == jsonArray.length()) {
-						// 最后一个单独的商品也要加入
-						productBeans.add(productBean);
-						productBean.setIs2(false);
-					}
 				} else {
 					flag = 0;
 					productBean.setRp_type2(obj.getInt("rp_type"));
@@ -169,6 +164,12 @@ public class DataParsing {
 					productBean.setIs2(true);
 					productBeans.add(productBean);
 				}
+			}
+			// 最后一个单独的商品也要加入: the last item that passed the filter, wherever it stands
+			// in the array.
+			if (flag == 1) {
+				productBeans.add(productBean);
+				productBean.setIs2(false);
 			}
 			if (productBean == null) {
 				return null;
