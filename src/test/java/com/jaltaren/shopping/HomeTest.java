@@ -1,0 +1,165 @@
+package com.jaltaren.shopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.deals.DealsServer;
+import com.jaltaren.shopping.myview.SlidingMenu;
+import com.jaltaren.shopping.util.AppFlag;
+import com.jaltaren.shopping.util.HttpUrl;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+	private DealsServer server = null;
+	private TabbarActivity tabbar = null;
+	private BuyerActivity buyer = null;
+
+	@After
+	public void tearDown() {
+		if (server != null) {
+			server.stop();
+		}
+		System.clearProperty("deals.data");
+	}
+
+	private void launch() throws Exception {
+		server = DealsServer.start();
+		tabbar = Robolectric.buildActivity(TabbarActivity.class).setup().get();
+		ViewGroup content = AppFlag.getTabHost().getCurrentView().findViewById(android.R.id.content);
+		buyer = (BuyerActivity) content.getChildAt(0).getContext();
+	}
+
+	private static int rows(ListView lv) {
+		return lv.getAdapter() == null ? 0 : ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	private static String firstRow(ListView lv, int id) {
+		View row = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(0, null, lv);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private ListView homeList() {
+		ListView lv = buyer.findViewById(R.id.mylv);
+		Waits.until(() -> rows(lv) > 0);
+		return lv;
+	}
+
+	// job 3: the home list shows cid 0's products two a row; the banner gets its pages and dots
+	@Test
+	public void homeListShowsProductsInPairsAndBanner() throws Exception {
+		launch();
+		ListView lv = homeList();
+		assertTrue(server.requests().contains(HttpUrl.today_path + "0"));
+		assertEquals(15, rows(lv));
+		assertEquals("蓝牙无线耳机 入耳式运动款", firstRow(lv, R.id.tv1_1));
+		assertEquals("20000毫安充电宝 双口快充", firstRow(lv, R.id.tv2_1));
+		ViewPager pager = buyer.findViewById(R.id.mvpager);
+		Waits.until(() -> pager.getAdapter() != null);
+		assertEquals(4, pager.getAdapter().getCount());
+		int[] dots = { R.id.dot1, R.id.dot2, R.id.dot3, R.id.dot4, R.id.dot5, R.id.dot6, R.id.dot7, R.id.dot8 };
+		int shown = 0;
+		for (int id : dots) {
+			View dot = buyer.findViewById(id);
+			shown += dot.getVisibility() == View.VISIBLE && ((View) dot.getParent()).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(4, shown);
+	}
+
+	// more than eight banner ads hide the dot row (only eight dots exist)
+	@Test
+	public void moreThanEightBannersHideDotRow() throws Exception {
+		System.setProperty("deals.data", "src/test/resources/deals-edge.json");
+		launch();
+		View dotRow = buyer.findViewById(R.id.ll_dot);
+		Waits.until(() -> dotRow.getVisibility() == View.GONE);
+	}
+
+	// job 4: cat_iv opens the category menu; a pick closes it and reloads the home list with that cid
+	@Test
+	public void categoryPickReloadsHomeList() throws Exception {
+		launch();
+		ListView lv = homeList();
+		SlidingMenu menu = AppFlag.getSlidingMenu();
+		buyer.findViewById(R.id.cat_iv).performClick();
+		ListView cats = tabbar.findViewById(R.id.cat_lv);
+		assertTrue(menu.isMenuShowing());
+		assertTrue(cats.isShown());
+		cats.performItemClick(cats.getAdapter().getView(2, null, cats), 2, 2);
+		assertFalse(menu.isMenuShowing());
+		Waits.until(() -> rows(lv) == 2);
+		assertTrue(server.requests().contains(HttpUrl.today_path + "2"));
+		assertEquals("碎花雪纺连衣裙 夏季新款", firstRow(lv, R.id.tv1_1));
+	}
+
+	private Intent started(int id, Class<?> cls) {
+		buyer.findViewById(id).performClick();
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(cls.getName(), i.getComponent().getClassName());
+		return i;
+	}
+
+	private static void fills(ListView lv, int n) {
+		Waits.until(() -> rows(lv) > 0);
+		assertEquals(n, rows(lv));
+	}
+
+	// job 5: the header's shortcuts open the top list, the recharge page, tomorrow's list and the outfits
+	@Test
+	public void headerShortcutsOpenTheirScreens() throws Exception {
+		launch();
+		homeList();
+		TopActivity top = Robolectric.buildActivity(TopActivity.class, started(R.id.tv1, TopActivity.class)).setup().get();
+		fills(top.findViewById(R.id.lv), 10);
+		assertTrue(server.requests().contains(HttpUrl.top_path + "?cid=0"));
+		WebActivity web = Robolectric.buildActivity(WebActivity.class, started(R.id.tv2, WebActivity.class)).setup().get();
+		assertEquals("手机充值", ((TextView) web.findViewById(R.id.title)).getText().toString());
+		assertEquals(HttpUrl.me_chongzhi, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+		TomorrowActivity tomorrow = Robolectric
+				.buildActivity(TomorrowActivity.class, started(R.id.tv3, TomorrowActivity.class)).setup().get();
+		fills(tomorrow.findViewById(R.id.lv), 3);
+		started(R.id.tv4, Match_WomanActivity.class);
+	}
+
+	// job 17: back on the home screen asks; 取消 only closes the dialog, 确定 kills the process
+	@Test
+	public void backAsksAndConfirmKillsProcess() throws Exception {
+		launch();
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertTrue(buyer.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("退出 买手街？", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		buyer.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+}
