@@ -2,6 +2,7 @@ package com.jaltaren.shopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewRootImpl;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
@@ -31,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -87,6 +94,49 @@ public class HomeTest {
 			shown += dot.getVisibility() == View.VISIBLE && ((View) dot.getParent()).getVisibility() == View.VISIBLE ? 1 : 0;
 		}
 		assertEquals(4, shown);
+	}
+
+	// the banner: a swipe only turns it, a tap opens its ad page
+	@Test
+	public void bannerTapOpensPageSwipeDoesNot() throws Exception {
+		launch();
+		homeList();
+		ViewPager pager = buyer.findViewById(R.id.mvpager);
+		Waits.until(() -> pager.getAdapter() != null && pager.getWidth() > 0);
+		float w = pager.getWidth(), y = pager.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w - 10, y, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, w / 2, y, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 10, y, 0));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		t = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 2, y, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, w / 2, y, 0));
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(WebActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals(2004, i.getIntExtra("flag", 0));
+		assertTrue(Arrays.asList("夏日清凉专场", "数码好物节", "美妆满减", "零食囤货季").contains(i.getStringExtra("titleContent")));
+	}
+
+	// a pull on the home list reloads it (a new adapter) and the refresh header closes again
+	@Test
+	public void pullRefreshesHomeList() throws Exception {
+		launch();
+		ListView lv = homeList();
+		Object before = lv.getAdapter();
+		// a finger on the screen puts a device in touch mode; events sent to a view here do not
+		Method touchMode = ViewRootImpl.class.getDeclaredMethod("ensureTouchMode", boolean.class);
+		touchMode.setAccessible(true);
+		touchMode.invoke(lv.getViewRootImpl(), true);
+		long t = SystemClock.uptimeMillis();
+		int[] ys = { 20, 60, 200, 200 };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int k = 0; k < ys.length; k++) {
+			lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, actions[k], 100, ys[k], 0));
+		}
+		Waits.until(() -> lv.getFirstVisiblePosition() == 0 && lv.getChildAt(0).getHeight() > 0);
+		Waits.until(() -> lv.getAdapter() != before);
+		Waits.until(() -> lv.getFirstVisiblePosition() > 0 || lv.getChildAt(0).getHeight() == 0);
 	}
 
 	// more than eight banner ads hide the dot row (only eight dots exist)

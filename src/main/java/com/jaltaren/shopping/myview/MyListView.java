@@ -62,8 +62,9 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		headTv.setLayoutParams(lp);
 	}
 
+	// 刷新头高度为0时，重新设置数据后列表会从第1项排起，第1项贴顶也算在顶部
 	private boolean atTop() {
-		return getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= getPaddingTop());
+		return getFirstVisiblePosition() <= 1 && (getChildCount() == 0 || getChildAt(0).getTop() >= getPaddingTop());
 	}
 
 	@Override
@@ -82,6 +83,9 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 			}
 			int h = Math.max(0, (int) (ev.getY() - startY) / 2);//阻尼：头部高度为拖动距离的一半
 			if (recording && state != REFRESHING && (h > 0 || state != DONE)) {
+				if (getFirstVisiblePosition() != 0) {
+					setSelection(0);//让刷新头排在最上面
+				}
 				state = h == 0 ? DONE : h >= headHeight ? RELEASE : PULL;
 				setHead(h, state == RELEASE ? "松开刷新" : "下拉刷新");
 			}
