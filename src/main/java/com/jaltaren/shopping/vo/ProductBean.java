@@ -117,10 +117,6 @@ public class ProductBean implements Serializable {
 		return total_love_number;
 	}
 
-	public String getSold() {
-		return sold;
-	}
-
 	public String getTime() {
 		return time;
 	}
@@ -135,10 +131,6 @@ public class ProductBean implements Serializable {
 
 	public String getMore() {
 		return more;
-	}
-
-	public String getSource() {
-		return source;
 	}
 
 	public int getRp_type2() {
