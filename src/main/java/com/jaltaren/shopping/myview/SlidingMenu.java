@@ -24,7 +24,6 @@ public class SlidingMenu extends FrameLayout {
 	private int shadowWidth = 0;
 	private int behindWidth = 0;
 	private int rightBehindWidth = 0;
-	private int mode = 0;//菜单模式，右菜单由setSecondaryMenu决定
 	private int touchModeAbove = 0;//0 只在屏幕边缘拖动，1 全屏拖动
 	private boolean slidingEnabled = true;
 	private boolean hasSecondary = false;
@@ -73,8 +72,8 @@ public class SlidingMenu extends FrameLayout {
 		touchModeAbove = mode;
 	}
 
+	// 菜单模式不起作用：有没有右菜单由setSecondaryMenu决定
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	// 参数为像素
