@@ -61,11 +61,12 @@ public class TabScreensTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	// job 8: "0" entries open the product page, others open the group's product list
+	// job 8: rows show the server's count; "0" entries open the product page, others open the group's product list
 	@Test
 	public void zhidemaiEntriesOpenProductOrGroup() {
 		ListView lv = (ListView) tab(R.id.radio_discount).findViewById(R.id.lv);
 		Waits.until(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 5);
+		assertEquals("1820", text(row(lv, 0), R.id.tv4));
 		row(lv, 0).findViewById(R.id.ll0).performClick();
 		Intent web = next();
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());

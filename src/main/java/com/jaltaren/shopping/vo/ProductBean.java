@@ -17,7 +17,6 @@ public class ProductBean implements Serializable {
 	private String is_onsale=null;
 	private String total_love_number=null;
 	// 值得买商品
-	private String sold=null;
 	private String time=null;
 	private String type=null;
 	private String discribe=null;
@@ -69,7 +68,7 @@ public class ProductBean implements Serializable {
 		this.pic_url = pic_url;
 		this.now_price = now_price;
 		this.origin_price = origin_price;
-		this.sold = sold;
+		this.total_love_number = sold;
 		this.time = time;
 		this.type = type;
 		this.discribe = discribe;
