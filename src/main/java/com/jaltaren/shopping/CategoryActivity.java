@@ -65,8 +65,10 @@ public class CategoryActivity extends FragmentActivity {
 
 			case 1007:
 				// A null or empty result keeps the previous adapter and leaves the progress view
-				// showing.
-				if (categoryBeans != null && categoryBeans.size() != 0) {
+				// showing. The list becomes categoryBeans only here, with the grid that shows it.
+				List<CategoryBean> beans = (List<CategoryBean>) msg.obj;
+				if (beans != null && beans.size() != 0) {
+					categoryBeans = beans;
 					Flag = categoryBeans.size();
 					int h = Flag / 4;
 					// Each cell is a square a quarter of the screen width minus 30, e.g. 720 wide
@@ -105,12 +107,11 @@ public class CategoryActivity extends FragmentActivity {
 			@Override
 			public void run() {
 				try {
-					// Assigned off the main thread. The handler and the item click read this
-					// field.
-					categoryBeans = dataParsing.getCategoryBean(CategoryActivity.this, url_cat,
+					// Handed to the handler, which shows it; the item click reads what is shown.
+					List<CategoryBean> beans = dataParsing.getCategoryBean(CategoryActivity.this, url_cat,
 							cate[nflag], nflag);
 					handler.sendMessage(handler
-							.obtainMessage(1007));
+							.obtainMessage(1007, beans));
 				} catch (Exception e) {
 					handler.sendMessage(handler
 							.obtainMessage(1001));

@@ -104,6 +104,8 @@ public class Category_Cat_productActivity extends Activity{
 								"当前网络无数据可加载...", Toast.LENGTH_LONG).show();
 					}
 				} else {
+					// Offline: the next scroll to the end asks for this page again.
+					first = 0;
 					Toast.makeText(Category_Cat_productActivity.this,
 							"当前网络不稳定，请稍后……", Toast.LENGTH_SHORT).show();
 				}

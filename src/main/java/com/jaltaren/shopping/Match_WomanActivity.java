@@ -74,9 +74,14 @@ public class Match_WomanActivity extends Activity {
 				}
 				break;
 			case 0x03eb:
-				if (choiceBeanpages != null) {
+				if (choiceBeanpages != null && choiceBeans == null) {
+					// The first page never arrived, so this page (asked with the same number) is
+					// shown as the first one.
+					choiceBeans = choiceBeanpages;
+					handleMessage(obtainMessage(0x03ef));
+				} else if (choiceBeanpages != null) {
 					// New items go into the same list the adapter holds, so notifying it is
-					// enough. This needs an earlier 0x03ef load to have set choiceBeans.
+					// enough.
 					choiceBeans.addAll(choiceBeanpages);
 					choiceListViewAdapter.notifyDataSetChanged();
 					catFlag_choice++;
@@ -85,7 +90,7 @@ public class Match_WomanActivity extends Activity {
 				}
 				break;
 			case 0x03e9:
-				if (page != 1) {
+				if (catFlag_choice != 1) {
 					footView.setVisibility(View.GONE);
 					Toast.makeText(getApplicationContext(), "亲！我们已经到底了...", Toast.LENGTH_LONG).show();
 				} else {

@@ -247,6 +247,12 @@ public class TabbarActivity extends SlidingFragmentActivity {
 		mLocalActivityManager.dispatchResume();
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mLocalActivityManager.dispatchDestroy(isFinishing());
+	}
 	
 	
 	

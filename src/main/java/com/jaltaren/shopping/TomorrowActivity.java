@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.jaltaren.shopping.adapter.MainContentListViewAdapter;
@@ -41,14 +42,20 @@ public class TomorrowActivity extends Activity {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case 1001:
+				Toast.makeText(TomorrowActivity.this, "网络较差，请稍后重试！", Toast.LENGTH_SHORT).show();
+				pb.setVisibility(View.GONE);
+				break;
 			case 1002:
-				// A null list leaves the old adapter in place and keeps the progress view showing.
+				// A null list leaves the old adapter in place and says so.
 				if (productBeans != null) {
 					mainContentListViewAdapter = new MainContentListViewAdapter(
 							TomorrowActivity.this, productBeans, params);// 给适配器传数据
 					mlv.setAdapter(mainContentListViewAdapter);// 给listView设置adapter
-					pb.setVisibility(View.GONE);
+				} else {
+					Toast.makeText(TomorrowActivity.this, "没有数据，请稍后重试！", Toast.LENGTH_SHORT).show();
 				}
+				pb.setVisibility(View.GONE);
 				break;
 
 			}
@@ -83,8 +90,6 @@ public class TomorrowActivity extends Activity {
 					productBeans = loadProducts();
 					handler.sendMessage(handler.obtainMessage(1002));
 				} catch (Exception e) {
-					// The handler only handles 1002, so after a failure the progress view stays
-					// visible.
 					handler.sendMessage(handler.obtainMessage(1001));
 				e.printStackTrace();
 				}

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -22,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
@@ -53,7 +60,7 @@ public class CategoryTest {
 
 	// job 10: group tabs fill the grid, a cell opens its product list, paging asks start=60 and stops at the end
 	@Test
-	public void groupTabFillsGridAndCellPagesProducts() {
+	public void groupTabFillsGridAndCellPagesProducts() throws Exception {
 		TabbarActivity tabbar = Robolectric.buildActivity(TabbarActivity.class).setup().get();
 		((RadioButton) tabbar.findViewById(R.id.radio_store)).performClick();
 		View page = AppFlag.getTabHost().getCurrentView();
@@ -71,6 +78,12 @@ public class CategoryTest {
 			assertEquals(g[5], cellImage(gv, n - 1));
 		}
 
+		// a cell tapped while another tab's list is on its way opens the cell on screen
+		CategoryActivity screen = (CategoryActivity) gv.getContext();
+		page.findViewById(R.id.nanren).performClick();
+		for (int i = 0; i < 1500 && !screen.handler.hasMessages(1007); i++) {
+			Thread.sleep(10);
+		}
 		gv.performItemClick(gv.getAdapter().getView(0, null, gv), 0, 0);
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Category_Cat_productActivity.class.getName(), intent.getComponent().getClassName());
@@ -85,6 +98,25 @@ public class CategoryTest {
 		assertEquals(1, asked("cid=1001&start=0&"));
 		View row = lv.getAdapter().getView(0, null, lv);
 		assertTrue(((TextView) row.findViewById(R.id.tv1_1)).getText().toString().startsWith("夏季新款连衣裙"));
+
+		// a page that fails while the network goes away is asked again at the next end-scroll
+		String port = System.getProperty("http.proxyPort");
+		ServerSocket closed = new ServerSocket(0);
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		closed.close();
+		lv.setSelection(lv.getAdapter().getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 1500 && !products.handler.hasMessages(1001); i++) {
+			Thread.sleep(10);
+		}
+		System.setProperty("http.proxyPort", port);
+		ConnectivityManager connectivity = (ConnectivityManager) products.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		ShadowConnectivityManager cm = shadowOf(connectivity);
+		cm.setActiveNetworkInfo(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		cm.setActiveNetworkInfo(online);
+		assertEquals("当前网络不稳定，请稍后……", ShadowToast.getTextOfLatestToast());
 
 		// end of page 1 asks start=60 (15 more: 8 rows)
 		lv.setSelection(lv.getAdapter().getCount() - 1);

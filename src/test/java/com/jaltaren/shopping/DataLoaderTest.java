@@ -1,7 +1,9 @@
 package com.jaltaren.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +27,11 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +45,28 @@ public class DataLoaderTest {
 	@After
 	public void tearDown() {
 		stopServer();
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	// a download cut off midway fails and leaves no cache file behind
+	@Test
+	public void cutOffDownloadIsNotCached() throws Exception {
+		ServerSocket cut = new ServerSocket(0);
+		new Thread(() -> {
+			try (Socket s = cut.accept()) {
+				s.getInputStream().read(new byte[4096]);
+				s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n9\r\n{\"list\":[\r\n".getBytes());
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}).start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(cut.getLocalPort()));
+		String url = HttpUrl.today_path + "4";
+		assertThrows(IOException.class, () -> loader.getData(url));
+		assertFalse(new FileDataCache(app).getFile(url).exists());
+		cut.close();
 	}
 
 	private void stopServer() {
@@ -86,7 +114,7 @@ public class DataLoaderTest {
 		assertEquals(1, server.requests().size());
 	}
 
-	// DataLoader's expiry branches: mobile limit 5 min, future mtime, offline without cache
+	// DataLoader's expiry branches: mobile limit 5 min, future mtime (clock set back), offline without cache
 	@Test
 	public void expiryBranches() throws Exception {
 		String url = HttpUrl.today_path + "2";
@@ -100,8 +128,8 @@ public class DataLoaderTest {
 		assertEquals(2, server.requests().size());
 
 		assertTrue(new FileDataCache(app).getFile(url).setLastModified(System.currentTimeMillis() + 10 * MIN));
-		assertNull(get(url));
-		assertEquals(2, server.requests().size());
+		assertEquals(first, get(url));
+		assertEquals(3, server.requests().size());
 
 		cm.setActiveNetworkInfo(null);
 		assertNull(get(HttpUrl.today_path + "3"));

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.deals.DealsServer;
+import com.jaltaren.shopping.cache.FileDataCache;
 import com.jaltaren.shopping.myview.SlidingMenu;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.HttpUrl;
@@ -35,8 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,25 +121,38 @@ public class HomeTest {
 		assertTrue(Arrays.asList("夏日清凉专场", "数码好物节", "美妆满减", "零食囤货季").contains(i.getStringExtra("titleContent")));
 	}
 
-	// a pull on the home list reloads it (a new adapter) and the refresh header closes again
+	// a pull on the home list reloads it (a new adapter) and the refresh header closes again; an
+	// empty answer shows no_products until a later pull brings products
 	@Test
 	public void pullRefreshesHomeList() throws Exception {
 		launch();
 		ListView lv = homeList();
-		Object before = lv.getAdapter();
+		View none = buyer.findViewById(R.id.no_products);
 		// a finger on the screen puts a device in touch mode; events sent to a view here do not
 		Method touchMode = ViewRootImpl.class.getDeclaredMethod("ensureTouchMode", boolean.class);
 		touchMode.setAccessible(true);
 		touchMode.invoke(lv.getViewRootImpl(), true);
-		long t = SystemClock.uptimeMillis();
-		int[] ys = { 20, 60, 200, 200 };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int k = 0; k < ys.length; k++) {
-			lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, actions[k], 100, ys[k], 0));
+		for (String data : new String[] { "src/test/resources/deals-edge.json", null }) {
+			server.stop();
+			if (data != null) {
+				System.setProperty("deals.data", data);
+			} else {
+				System.clearProperty("deals.data");
+			}
+			server = DealsServer.start();
+			new FileDataCache(RuntimeEnvironment.getApplication()).clear();
+			Object before = lv.getAdapter();
+			long t = SystemClock.uptimeMillis();
+			int[] ys = { 20, 60, 200, 200 };
+			int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+			for (int k = 0; k < ys.length; k++) {
+				lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, actions[k], 100, ys[k], 0));
+			}
+			Waits.until(() -> lv.getFirstVisiblePosition() == 0 && lv.getChildAt(0).getHeight() > 0);
+			Waits.until(() -> data == null ? lv.getAdapter() != before : none.getVisibility() == View.VISIBLE);
+			Waits.until(() -> lv.getFirstVisiblePosition() > 0 || lv.getChildAt(0).getHeight() == 0);
 		}
-		Waits.until(() -> lv.getFirstVisiblePosition() == 0 && lv.getChildAt(0).getHeight() > 0);
-		Waits.until(() -> lv.getAdapter() != before);
-		Waits.until(() -> lv.getFirstVisiblePosition() > 0 || lv.getChildAt(0).getHeight() == 0);
+		assertEquals(View.GONE, none.getVisibility());
 	}
 
 	// more than eight banner ads hide the dot row (only eight dots exist)
@@ -188,9 +204,17 @@ public class HomeTest {
 		WebActivity web = Robolectric.buildActivity(WebActivity.class, started(R.id.tv2, WebActivity.class)).setup().get();
 		assertEquals("手机充值", ((TextView) web.findViewById(R.id.title)).getText().toString());
 		assertEquals(HttpUrl.me_chongzhi, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
-		TomorrowActivity tomorrow = Robolectric
-				.buildActivity(TomorrowActivity.class, started(R.id.tv3, TomorrowActivity.class)).setup().get();
+		Intent tomorrowIntent = started(R.id.tv3, TomorrowActivity.class);
+		TomorrowActivity tomorrow = Robolectric.buildActivity(TomorrowActivity.class, tomorrowIntent).setup().get();
 		fills(tomorrow.findViewById(R.id.lv), 3);
+		// a failed download takes the loading view away and says so
+		new FileDataCache(RuntimeEnvironment.getApplication()).clear();
+		ServerSocket closed = new ServerSocket(0);
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		closed.close();
+		View pb = Robolectric.buildActivity(TomorrowActivity.class, tomorrowIntent).setup().get().findViewById(R.id.relativeLayoutPB);
+		Waits.until(() -> pb.getVisibility() == View.GONE);
+		assertEquals("网络较差，请稍后重试！", ShadowToast.getTextOfLatestToast());
 		started(R.id.tv4, Match_WomanActivity.class);
 	}
 

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,5 +111,25 @@ public class OutfitTest {
 		assertTrue(asked("zuimei_jingxuan_json.php?content_id=5001"));
 		View row = items.getAdapter().getView(1, null, items);
 		assertEquals("通勤简约风 · 白色衬衫", ((TextView) row.findViewById(R.id.tv1)).getText().toString());
+	}
+
+	// opened offline, the feed stays empty; back online, a pull up at its end shows page 1
+	@Test
+	public void loadMoreAfterEmptyFirstPageShowsIt() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		ShadowConnectivityManager cm = shadowOf(connectivity);
+		cm.setActiveNetworkInfo(null);
+		Match_WomanActivity feed = Robolectric.buildActivity(Match_WomanActivity.class).setup().get();
+		View pb = feed.findViewById(R.id.relativeLayoutPB);
+		ScrollView lv = feed.findViewById(R.id.mclv);
+		Waits.until(() -> pb.getVisibility() == View.GONE);
+		assertEquals(0, tiles(lv).size());
+		cm.setActiveNetworkInfo(online);
+		touch(lv, MotionEvent.ACTION_DOWN, 200);
+		touch(lv, MotionEvent.ACTION_UP, 200 - 60 * feed.getResources().getDisplayMetrics().density);
+		Waits.until(() -> tiles(lv).size() == 3);
+		assertEquals("120", firstLikes(lv));
 	}
 }

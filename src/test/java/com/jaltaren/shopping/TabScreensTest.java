@@ -109,6 +109,13 @@ public class TabScreensTest {
 		assertEquals("加厚珊瑚绒地垫", text(r, R.id.tv1_1));
 		assertEquals("抽屉式收纳盒 三件套", text(r, R.id.tv2_1));
 		assertTrue(server.requests().contains(HttpUrl.value_path + "4"));
+
+		// pages that the system makes again (empty constructor, their load fails) hide their progress view
+		ChaozhiActivity again = Robolectric.buildActivity(ChaozhiActivity.class).setup().recreate().get();
+		for (Fragment made : again.getSupportFragmentManager().getFragments()) {
+			View pb = made.getView().findViewById(R.id.relativeLayoutPB);
+			Waits.until(() -> pb.getVisibility() == View.GONE);
+		}
 	}
 
 	// zhidemai labels follow the same "0" rule as the click; a group the server lacks shows no list

@@ -118,9 +118,11 @@ public class MainContentListViewAdapter extends BaseAdapter {
 			viewHolder.img_ll1=(LinearLayout) convertView.findViewById(R.id.img_ll1);
 			viewHolder.img_ll2=(LinearLayout) convertView.findViewById(R.id.img_ll2);
 			// Layout params are applied only when a row is first inflated. Recycled rows keep the
-			// params they were built with.
-			viewHolder.img_ll1.setLayoutParams(params);
-			viewHolder.img_ll2.setLayoutParams(params);
+			// params they were built with; without params the layout's own stay.
+			if (params != null) {
+				viewHolder.img_ll1.setLayoutParams(params);
+				viewHolder.img_ll2.setLayoutParams(params);
+			}
 			viewHolder.ll2_1=(LinearLayout) convertView.findViewById(R.id.ll2_1);
 			viewHolder.iv1=(ImageView) convertView.findViewById(R.id.iv1);
 			viewHolder.iv2=(ImageView) convertView.findViewById(R.id.iv2);

@@ -37,10 +37,9 @@ public class DataLoader {
                 // limit and is refetched, but under the 300,000 ms mobile limit it is served from
                 // cache.
                 long limit = System.currentTimeMillis() - file.lastModified();//获得缓存文件最后修改的时间，并与当前时间作差
-                // A modification time in the future returns null without reading either the cache
-                // or the network.
+                // A modification time in the future (the clock was set back) counts as expired.
                 if (limit < 0) {
-                    return in;
+                    in = getDataFromWeb(urlpath);
                 } else if (ConnectInternet.isWifiConnected(context) && limit > CONFIG_CACHE_WIFI_TIMEOUT) {//wifi环境下缓存已过期
                     in = getDataFromWeb(urlpath);
                 } else if (ConnectInternet.isMobileConnected(context) && limit > CONFIG_CACHE_MOBILE_TIMEOUT) {//移动网络下缓存已过期
@@ -87,8 +86,14 @@ public class DataLoader {
         InputStream is = conn.getInputStream();
         //将数据缓存起来
         OutputStream fos = new FileOutputStream(file);
-        StreamTool.copyStream(is, fos);
-        fos.close();
+        try {
+            StreamTool.copyStream(is, fos);
+        } catch (Exception e) {
+            file.delete();//下载中断的文件不能当缓存用
+            throw e;
+        } finally {
+            fos.close();
+        }
         //InputStream源自文件和管道，缓存的数据读取后，不能重复使用。
         return new FileInputStream(file);
     }

@@ -144,6 +144,7 @@ public class DataHelper {
 					cursor.getString(5), null, null, null);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		db.close();
 		return productBean;
 	}
@@ -166,6 +167,8 @@ public class DataHelper {
 			catBeanList.add(catBean);
 			cursor.moveToNext();
 		}
+		cursor.close();
+		db.close();
 		if (catBean==null) {
 			catBeanList = null;
 		}
@@ -213,6 +216,7 @@ public class DataHelper {
 			productBeanList.add(productBean);
 			productBean.setIs2(false);
 		}
+		cursor.close();
 		db.close();
 		// 如果没有添加任何数据，就返回一个空值
 		if (productBean == null) {

@@ -403,16 +403,17 @@ public class MainFragment extends BasicFragment {
 					// Index dt - 1 - arg counts back from the end of the dot arrays. With five
 					// ads, page 0 uses dots[4] and page 4 uses dots[0].
 					dots[dt - 1 - arg]
-							.setBackgroundResource(R.drawable.lunbo_dot_white);
+							.setBackgroundResource(R.drawable.lunbo_dot_kong);
 					setAd();
 				}
 
 				break;
 			case 3003:
 				// A null or empty result shows no_product and keeps the previous adapter; one
-				// records which of the two happened.
+				// records which of the two happened. A list hides no_product again.
 				if (productBeans1 != null && productBeans1.size() != 0) {
 					one = 1;
+					no_product.setVisibility(View.GONE);
 					mainContentListViewAdapter = new MainContentListViewAdapter(
 							getActivity(), productBeans1, params);
 					lv.setAdapter(mainContentListViewAdapter);
@@ -425,6 +426,7 @@ public class MainFragment extends BasicFragment {
 			case 3004:
 				if (productBeans2 != null && productBeans2.size() != 0) {
 					two = 1;
+					no_product.setVisibility(View.GONE);
 					mainContentListViewAdapter = new MainContentListViewAdapter(
 							getActivity(), productBeans2, params);
 					lv.setAdapter(mainContentListViewAdapter);
@@ -437,6 +439,7 @@ public class MainFragment extends BasicFragment {
 			case 3005:
 				if (productBeans3 != null && productBeans3.size() != 0) {
 					three = 1;
+					no_product.setVisibility(View.GONE);
 					mainContentListViewAdapter = new MainContentListViewAdapter(
 							getActivity(), productBeans3, params);
 					lv.setAdapter(mainContentListViewAdapter);
@@ -556,6 +559,13 @@ public class MainFragment extends BasicFragment {
 		// arrive return early in ScrollTask.
 		scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 5,
 				TimeUnit.SECONDS);
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		// onStart makes a new timer each time, so this one ends here.
+		scheduledExecutorService.shutdown();
 	}
 
 	private class ScrollTask implements Runnable {

@@ -53,7 +53,7 @@ public class NineOneFragment extends Fragment {
 		this.catFlag=catFlag;
 		this.productFlag=productFlag;
 		this.params=params;
-		this.tit=tit;
+		this.tit="超值购"+tit+strings[catFlag];
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -80,7 +80,6 @@ public class NineOneFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		dayUrl=HttpUrl.value_path+catFlag;
-		tit="超值购"+tit+strings[catFlag];
 		// Loading must start after dayUrl is built, because the worker thread reads it.
 		againLoadingData();
 		Listener();
@@ -142,7 +141,7 @@ public class NineOneFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1001:
-				if(activity!=null){
+				if(getActivity()!=null){
 					relativeLayoutPB.setVisibility(View.GONE);
 				}
 				break;

@@ -12,10 +12,13 @@ public class StreamTool {
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = -1;
-		while ((len = inStream.read(buffer)) != -1) {
-			outStream.write(buffer, 0, len);
+		try {
+			while ((len = inStream.read(buffer)) != -1) {
+				outStream.write(buffer, 0, len);
+			}
+		} finally {
+			inStream.close();
 		}
-		inStream.close();
 		return outStream.toByteArray();
 	}
 
@@ -63,14 +66,11 @@ public class StreamTool {
 		return result;
 	}
 
-	public static void copyStream(InputStream is, OutputStream os) {
-		try {
-			byte bs[] = new byte[1024];
-			int count = 0;
-			while ((count = is.read(bs, 0, 1024)) != -1) {
-				os.write(bs, 0, count);
-			}
-		} catch (Exception ex) {
+	public static void copyStream(InputStream is, OutputStream os) throws Exception {
+		byte bs[] = new byte[1024];
+		int count = 0;
+		while ((count = is.read(bs, 0, 1024)) != -1) {
+			os.write(bs, 0, count);
 		}
 	}
 }
