@@ -21,6 +21,7 @@ import com.jaltaren.shopping.dataload.DataCenter;
 import com.jaltaren.shopping.dataload.DataParsing;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.CategoryBean;
 import com.jaltaren.shopping.vo.TeamCatBean;
 import com.umeng.analytics.MobclickAgent;
@@ -54,16 +55,16 @@ public class CategoryActivity extends FragmentActivity {
 	private int Flag = 0;
 	private LinearLayout.LayoutParams params1;
 	/**
-	 * Messages run on the main thread. 1007 fills the grid. 1001 does nothing, so after a failed
-	 * load the progress view stays visible.
+	 * Messages run on the main thread. HANDLE_CAT_PRODUCT fills the grid. HANDLE_ERROR does
+	 * nothing, so after a failed load the progress view stays visible.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case SomeFlagCode.HANDLE_ERROR:
 				break;
 
-			case 1007:
+			case SomeFlagCode.HANDLE_CAT_PRODUCT:
 				// A null or empty result keeps the previous adapter and leaves the progress view
 				// showing. The list becomes categoryBeans only here, with the grid that shows it.
 				List<CategoryBean> beans = (List<CategoryBean>) msg.obj;
@@ -111,10 +112,10 @@ public class CategoryActivity extends FragmentActivity {
 					List<CategoryBean> beans = dataParsing.getCategoryBean(CategoryActivity.this, url_cat,
 							cate[nflag], nflag);
 					handler.sendMessage(handler
-							.obtainMessage(1007, beans));
+							.obtainMessage(SomeFlagCode.HANDLE_CAT_PRODUCT, beans));
 				} catch (Exception e) {
 					handler.sendMessage(handler
-							.obtainMessage(1001));
+							.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					e.printStackTrace();
 				}
 			}

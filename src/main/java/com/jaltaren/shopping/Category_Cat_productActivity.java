@@ -20,6 +20,7 @@ import com.jaltaren.shopping.dataload.DataParsing;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.ConnectInternet;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.TeamCatBean;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -58,7 +59,7 @@ public class Category_Cat_productActivity extends Activity{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1007:
+			case SomeFlagCode.HANDLE_CAT_PRODUCT:
 				if (categoryTeamBeans != null) {
 					categoryContentListViewAdapter = new CategoryContentListViewAdapter(Category_Cat_productActivity.this, categoryTeamBeans,params);
 					lv.setAdapter(categoryContentListViewAdapter);
@@ -69,7 +70,7 @@ public class Category_Cat_productActivity extends Activity{
 					lv.setOnScrollListener(new ScrollListener());
 				}
 				break;
-			case 107:
+			case SomeFlagCode.HANDLE_CAT_PRODUCT_page:
 				if (categoryTeamPagerBeans != null
 						&& categoryTeamPagerBeans.size() != 0) {
 					// Rows are appended to the same list the adapter holds, so a change
@@ -88,7 +89,7 @@ public class Category_Cat_productActivity extends Activity{
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 1001:
+			case SomeFlagCode.HANDLE_ERROR:
 				if(Category_Cat_productActivity.this != null) {
 				// On a failed request, the message depends on whether the device still has a
 				// connection.
@@ -167,10 +168,10 @@ public class Category_Cat_productActivity extends Activity{
 					categoryTeamBeans = dataParsing.getCategoryTeamBeans(
 							Category_Cat_productActivity.this, dayUrl);
 					handler.sendMessage(handler
-							.obtainMessage(1007));
+							.obtainMessage(SomeFlagCode.HANDLE_CAT_PRODUCT));
 				} catch (Exception e) {
 					handler.sendMessage(handler
-							.obtainMessage(1001));
+							.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					e.printStackTrace();
 				}
 			}
@@ -189,10 +190,10 @@ public class Category_Cat_productActivity extends Activity{
 					categoryTeamPagerBeans = dataParsing
 							.getCategoryTeamBeans(Category_Cat_productActivity.this, dayUrl);
 					handler.sendMessage(handler
-							.obtainMessage(107));
+							.obtainMessage(SomeFlagCode.HANDLE_CAT_PRODUCT_page));
 				} catch (Exception e) {
 					handler.sendMessage(handler
-							.obtainMessage(1001));
+							.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					e.printStackTrace();
 				}
 			}

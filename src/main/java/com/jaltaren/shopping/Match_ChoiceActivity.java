@@ -20,6 +20,7 @@ import com.jaltaren.shopping.dataload.DataParsing;
 import com.jaltaren.shopping.dataload.ImageLoader;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ChoiceCatDataBean;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -116,25 +117,25 @@ public class Match_ChoiceActivity extends Activity {
 			public void run() {
 				try {
 					choiceCatDataBeans = dataParsing.getChoiceCatDataBean(Match_ChoiceActivity.this, Url);
-					handler.sendMessage(handler.obtainMessage(0x03ef));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_CAT_PRODUCT));
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(handler.obtainMessage(0x03e9));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 				}
 			}
 		}).start();
 	}
 
 	/**
-	 * Created during construction on the main thread, so handleMessage runs there. 0x03ef carries
-	 * a result and 0x03e9 a failure.
+	 * Created during construction on the main thread, so handleMessage runs there.
+	 * HANDLE_CAT_PRODUCT carries a result and HANDLE_ERROR a failure.
 	 */
 	Handler handler  = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0x03ef:
-				// On a null result or on 0x03e9, only a toast is shown and the progress view stays
-				// visible.
+			case SomeFlagCode.HANDLE_CAT_PRODUCT:
+				// On a null result or on HANDLE_ERROR, only a toast is shown and the progress view
+				// stays visible.
 				if (choiceCatDataBeans != null) {
 					choiceListViewCatAdapter = new ChoiceListViewCatAdapter(Match_ChoiceActivity.this,choiceCatDataBeans, params);
 					lv.setAdapter(choiceListViewCatAdapter);
@@ -144,7 +145,7 @@ public class Match_ChoiceActivity extends Activity {
 					Toast.makeText(getApplicationContext(), "当前网络无数据可加载...", Toast.LENGTH_LONG).show();
 				}
 				break;
-			case 0x03e9:
+			case SomeFlagCode.HANDLE_ERROR:
 				Toast.makeText(getApplicationContext(), "当前网络无数据可加载...", Toast.LENGTH_LONG).show();
 				break;
 			}

@@ -18,6 +18,7 @@ import com.jaltaren.shopping.adapter.ChoiceListViewAdapter;
 import com.jaltaren.shopping.dataload.DataParsing;
 import com.jaltaren.shopping.util.ConnectInternet;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ChoiceBean;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -54,13 +55,13 @@ public class Match_WomanActivity extends Activity {
 	private View footView;
 	
 	/**
-	 * Both the first load and a refresh post 0x03ef, which replaces the adapter. Load-more posts
-	 * 0x03eb, which appends to the existing list.
+	 * Both the first load and a refresh post HANDLE_CAT_PRODUCT, which replaces the adapter.
+	 * Load-more posts HANDLE_PAGE, which appends to the existing list.
 	 */
 	Handler handler  = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0x03ef:
+			case SomeFlagCode.HANDLE_CAT_PRODUCT:
 				if (choiceBeans != null) {
 					choiceListViewAdapter = new ChoiceListViewAdapter(Match_WomanActivity.this,choiceBeans);
 					lv.setAdapter(choiceListViewAdapter);
@@ -73,12 +74,12 @@ public class Match_WomanActivity extends Activity {
 					relativeLayoutPB.setVisibility(View.GONE);
 				}
 				break;
-			case 0x03eb:
+			case SomeFlagCode.HANDLE_PAGE:
 				if (choiceBeanpages != null && choiceBeans == null) {
 					// The first page never arrived, so this page (asked with the same number) is
 					// shown as the first one.
 					choiceBeans = choiceBeanpages;
-					handleMessage(obtainMessage(0x03ef));
+					handleMessage(obtainMessage(SomeFlagCode.HANDLE_CAT_PRODUCT));
 				} else if (choiceBeanpages != null) {
 					// New items go into the same list the adapter holds, so notifying it is
 					// enough.
@@ -89,7 +90,7 @@ public class Match_WomanActivity extends Activity {
 					displayNoData();
 				}
 				break;
-			case 0x03e9:
+			case SomeFlagCode.HANDLE_ERROR:
 				if (catFlag_choice != 1) {
 					footView.setVisibility(View.GONE);
 					Toast.makeText(getApplicationContext(), "亲！我们已经到底了...", Toast.LENGTH_LONG).show();
@@ -136,10 +137,10 @@ public class Match_WomanActivity extends Activity {
 				public void run() {
 					try {
 						choiceBeans = dataParsing.getChoiceBean(Match_WomanActivity.this, Url_choice);
-						handler.sendMessage(handler.obtainMessage(0x03ef));
+						handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_CAT_PRODUCT));
 					} catch (Exception e) {
 						e.printStackTrace();
-						handler.sendMessage(handler.obtainMessage(0x03e9));
+						handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					}
 				}
 			}).start();
@@ -155,10 +156,10 @@ public class Match_WomanActivity extends Activity {
 			public void run() {
 				try {
 					choiceBeans = dataParsing.getChoiceBean(getApplicationContext(), Url_choice);
-					handler.sendMessage(handler.obtainMessage(0x03ef));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_CAT_PRODUCT));
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(handler.obtainMessage(0x03e9));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 				}
 			}
 		}).start();
@@ -174,11 +175,11 @@ public class Match_WomanActivity extends Activity {
 				public void run() {
 					try {
 						choiceBeanpages = dataParsing.getChoiceBean(getApplicationContext(), Url_choice);
-						handler.sendMessage(handler.obtainMessage(0x03eb));
+						handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_PAGE));
 					} catch (Exception e) {
 						// Unlike the other loaders, this failure path does not print the stack
-						// trace before reporting 0x03e9.
-						handler.sendMessage(handler.obtainMessage(0x03e9));
+						// trace before reporting HANDLE_ERROR.
+						handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					}
 				}
 			}).start();

@@ -18,6 +18,7 @@ import com.jaltaren.shopping.myactivity.BasicActivity;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.ConnectInternet;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.message.PushAgent;
@@ -76,7 +77,7 @@ public class MeActivity extends BasicActivity {
 
 	/**
 	 * Each onCreate runs getRecommendFlag on a new thread. If the call throws, recomFlag keeps its
-	 * earlier value and the thread posts message 1001 instead of 1002.
+	 * earlier value and the thread posts HANDLE_ERROR instead of HANDLE_PRODUCT.
 	 */
 	private void LoadRecommendBu() {
 
@@ -86,9 +87,9 @@ public class MeActivity extends BasicActivity {
 
 					recomFlag = dataParsing.getRecommendFlag(MeActivity.this);
 
-					handlerjiekou.sendMessage(handlerjiekou.obtainMessage(1002));
+					handlerjiekou.sendMessage(handlerjiekou.obtainMessage(SomeFlagCode.HANDLE_PRODUCT));
 				} catch (Exception e) {
-					handlerjiekou.sendMessage(handlerjiekou.obtainMessage(1001));
+					handlerjiekou.sendMessage(handlerjiekou.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					e.printStackTrace();
 				}
 			}

@@ -19,6 +19,7 @@ import com.jaltaren.shopping.myfragment.TabbarLeftFragment;
 import com.jaltaren.shopping.myfragment.TabbarRightFragment;
 import com.jaltaren.shopping.myview.SlidingMenu;
 import com.jaltaren.shopping.util.AppFlag;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.util.SomeUtil;
 import com.jaltaren.shopping.vo.ADBean;
 
@@ -45,7 +46,7 @@ public class TabbarActivity extends SlidingFragmentActivity {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1002:
+			case SomeFlagCode.HANDLE_PRODUCT:
 				// A null adBean means the fetch failed or returned nothing, so the panel is
 				// hidden.
 				if(adBean != null) {
@@ -62,7 +63,7 @@ public class TabbarActivity extends SlidingFragmentActivity {
 					adb_rl.setVisibility(View.GONE);
 				}
 				break;
-			case 1004:
+			case SomeFlagCode.HANDLE_SLEEP:
 				// Sent after the timer in delayed(). It hides the panel whether or not the ad has
 				// loaded.
 				adb_rl.setVisibility(View.GONE);
@@ -201,12 +202,12 @@ public class TabbarActivity extends SlidingFragmentActivity {
 					DataParsing dataParsing = new DataParsing();
 					adBean = dataParsing.getAdBlinkData(TabbarActivity.this, 
 							getResources().getString(R.string.app_id));
-					// Success and failure both send 1002, and the handler decides whether to show
-					// or hide the panel.
-					handler.sendMessage(handler.obtainMessage(1002));
+					// Success and failure both send HANDLE_PRODUCT, and the handler decides whether
+					// to show or hide the panel.
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_PRODUCT));
 				}catch(Exception e) {
 					adBean = null;
-					handler.sendMessage(handler.obtainMessage(1002));//服务器数据获取失败
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_PRODUCT));//服务器数据获取失败
 				}
 			}
 		}).start();
@@ -223,11 +224,11 @@ public class TabbarActivity extends SlidingFragmentActivity {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					// On interruption 1001 is sent, and the handler has no case for it.
+					// On interruption HANDLE_ERROR is sent, and the handler has no case for it.
 					Thread.sleep(time);
-					handler.sendMessage(handler.obtainMessage(1004));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_SLEEP));
 				}catch(Exception e) {
-					handler.sendMessage(handler.obtainMessage(1001));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 				}
 			}
 		}).start();

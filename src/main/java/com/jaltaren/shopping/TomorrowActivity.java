@@ -17,6 +17,7 @@ import com.jaltaren.shopping.dataload.DataParsing;
 import com.jaltaren.shopping.myview.MyListView;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ProductBean;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -42,11 +43,11 @@ public class TomorrowActivity extends Activity {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case SomeFlagCode.HANDLE_ERROR:
 				Toast.makeText(TomorrowActivity.this, "网络较差，请稍后重试！", Toast.LENGTH_SHORT).show();
 				pb.setVisibility(View.GONE);
 				break;
-			case 1002:
+			case SomeFlagCode.HANDLE_PRODUCT:
 				// A null list leaves the old adapter in place and says so.
 				if (productBeans != null) {
 					mainContentListViewAdapter = new MainContentListViewAdapter(
@@ -88,9 +89,9 @@ public class TomorrowActivity extends Activity {
 			public void run() {
 				try {
 					productBeans = loadProducts();
-					handler.sendMessage(handler.obtainMessage(1002));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_PRODUCT));
 				} catch (Exception e) {
-					handler.sendMessage(handler.obtainMessage(1001));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 				e.printStackTrace();
 				}
 			}

@@ -19,6 +19,7 @@ import com.jaltaren.shopping.myactivity.BasicActivity;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.ConnectInternet;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ProductBean;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -91,14 +92,14 @@ public class ZhideimaiActivity extends BasicActivity{
 			@Override
 			public void run() {
 				try {
-					// The list is assigned here on the worker thread before message 1002 is sent,
+					// The list is assigned here on the worker thread before HANDLE_PRODUCT is sent,
 					// so the handler reads it only after the load finishes.
 					productBeans=dataParsing.getZhideimai(ZhideimaiActivity.this,HttpUrl.zhideimai_path);
-					handler.sendMessage(handler.obtainMessage(1002));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_PRODUCT));
 				} catch (Exception e) {
-					// Any failure, including a parse error, is reported as 1001 and shows the
-					// poor-network view.
-					handler.sendMessage(handler.obtainMessage(1001));
+					// Any failure, including a parse error, is reported as HANDLE_ERROR and shows
+					// the poor-network view.
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					e.printStackTrace();
 				}
 			}
@@ -188,11 +189,11 @@ public class ZhideimaiActivity extends BasicActivity{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case SomeFlagCode.HANDLE_ERROR:
 				displayPoorNet();
 				pb.setVisibility(View.GONE);
 				break;
-			case 1002:
+			case SomeFlagCode.HANDLE_PRODUCT:
 				if(productBeans!=null){
 					zhidemaiLvAdapter=new ZhidemaiLvAdapter(ZhideimaiActivity.this,productBeans,params);
 					lv.setAdapter(zhidemaiLvAdapter);

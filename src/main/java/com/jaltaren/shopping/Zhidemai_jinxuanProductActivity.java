@@ -24,6 +24,7 @@ import com.jaltaren.shopping.mylistener.MyGestureListener;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.ConnectInternet;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ProductBean;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -130,9 +131,9 @@ public class Zhidemai_jinxuanProductActivity  extends BasicActivity{
 					// If the intent carries no "more" extra, string concatenation sends the
 					// literal "type=null".
 					productBeans=dataParsing.getZhideimai(Zhidemai_jinxuanProductActivity.this,HttpUrl.zhideimai_path+"?type="+more);
-					handler.sendMessage(handler.obtainMessage(1002));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_PRODUCT));
 				} catch (Exception e) {
-					handler.sendMessage(handler.obtainMessage(1001));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					e.printStackTrace();
 				}
 			}
@@ -217,14 +218,14 @@ public class Zhidemai_jinxuanProductActivity  extends BasicActivity{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case SomeFlagCode.HANDLE_ERROR:
 				displayPoorNet();
 				// The refresh spinner is stopped on both outcomes; otherwise a failed
 				// pull-to-refresh would keep spinning.
 				swipeLayout.setRefreshing(false);
 				relativeLayoutPB.setVisibility(View.GONE);
 				break;
-			case 1002:
+			case SomeFlagCode.HANDLE_PRODUCT:
 				if(productBeans!=null){
 					// Each successful load creates a new adapter and scroll listener. lastNum and
 					// endFlag are fields of the activity, so they keep their values across

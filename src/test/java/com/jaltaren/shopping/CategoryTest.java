@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.example.deals.DealsServer;
 import com.jaltaren.shopping.util.AppFlag;
+import com.jaltaren.shopping.util.SomeFlagCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,7 +82,7 @@ public class CategoryTest {
 		// a cell tapped while another tab's list is on its way opens the cell on screen
 		CategoryActivity screen = (CategoryActivity) gv.getContext();
 		page.findViewById(R.id.nanren).performClick();
-		for (int i = 0; i < 1500 && !screen.handler.hasMessages(1007); i++) {
+		for (int i = 0; i < 1500 && !screen.handler.hasMessages(SomeFlagCode.HANDLE_CAT_PRODUCT); i++) {
 			Thread.sleep(10);
 		}
 		gv.performItemClick(gv.getAdapter().getView(0, null, gv), 0, 0);
@@ -106,7 +107,7 @@ public class CategoryTest {
 		closed.close();
 		lv.setSelection(lv.getAdapter().getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		for (int i = 0; i < 1500 && !products.handler.hasMessages(1001); i++) {
+		for (int i = 0; i < 1500 && !products.handler.hasMessages(SomeFlagCode.HANDLE_ERROR); i++) {
 			Thread.sleep(10);
 		}
 		System.setProperty("http.proxyPort", port);

@@ -33,6 +33,7 @@ import com.jaltaren.shopping.myview.MyViewPager;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.ConnectInternet;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ADBean;
 import com.jaltaren.shopping.vo.ProductBean;
 import com.umeng.analytics.MobclickAgent;
@@ -194,10 +195,10 @@ public class MainFragment extends BasicFragment {
 
 					productBeans1 = dataParsing.getProductBean(dayUrl,
 							getActivity());
-					handler.sendMessage(handler.obtainMessage(3003));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_PRODUCT1));
 				} catch (Exception e) {
 					handler.sendMessage(handler
-							.obtainMessage(1001));
+							.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					e.printStackTrace();
 				}
 			}
@@ -336,10 +337,10 @@ public class MainFragment extends BasicFragment {
 					productBeans = dataParsing.getProductBean(dayUrl,
 							getActivity());
 
-					handler.sendMessage(handler.obtainMessage(1002));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_PRODUCT));
 				} catch (Exception e) {
 					handler.sendMessage(handler
-							.obtainMessage(1001));
+							.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					e.printStackTrace();
 				}
 			}
@@ -354,10 +355,10 @@ public class MainFragment extends BasicFragment {
 				try {
 					adBeans = dataParsing.getNewAd(getActivity(), adUrl);
 					handler.sendMessage(handler
-							.obtainMessage(1005));
+							.obtainMessage(SomeFlagCode.HANDLE_AD));
 				} catch (Exception e) {
 					handler.sendMessage(handler
-							.obtainMessage(1001));
+							.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 
 					e.printStackTrace();
 				}
@@ -367,8 +368,9 @@ public class MainFragment extends BasicFragment {
 
 	/**
 	 * Created with the fragment, so messages from the loader threads and from ScrollTask are
-	 * handled on the thread that constructed it, where the views may be touched. Codes: 1001
-	 * failure, 1002 category reload, 1005 ads, 1006 carousel step, 3003 to 3005 product lists.
+	 * handled on the thread that constructed it, where the views may be touched. Codes:
+	 * HANDLE_ERROR failure, HANDLE_PRODUCT category reload, HANDLE_AD ads, HANDLE_SCROLLTASK
+	 * carousel step, HANDLE_PRODUCT1 to HANDLE_PRODUCT3 product lists.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -377,13 +379,13 @@ public class MainFragment extends BasicFragment {
 			switch (msg.what) {
 
 			// The adapter is set from whatever productBeans holds; no_product is not changed here.
-			case 1002:
+			case SomeFlagCode.HANDLE_PRODUCT:
 				mainContentListViewAdapter = new MainContentListViewAdapter(
 						getActivity(), productBeans, params);
 				lv.setAdapter(mainContentListViewAdapter);
 				relativeLayoutPB.setVisibility(View.GONE);
 				break;
-			case 1005:// 接受成功获取广告消息
+			case SomeFlagCode.HANDLE_AD:// 接受成功获取广告消息
 				if (adBeans != null && !adBeans.isEmpty()) {
 					dt = adBeans.size();
 					// Only eight dot slots exist. With more ads the dot row is hidden and this
@@ -408,7 +410,7 @@ public class MainFragment extends BasicFragment {
 				}
 
 				break;
-			case 3003:
+			case SomeFlagCode.HANDLE_PRODUCT1:
 				// A null or empty result shows no_product and keeps the previous adapter; one
 				// records which of the two happened. A list hides no_product again.
 				if (productBeans1 != null && productBeans1.size() != 0) {
@@ -423,7 +425,7 @@ public class MainFragment extends BasicFragment {
 				}
 				relativeLayoutPB.setVisibility(View.GONE);
 				break;
-			case 3004:
+			case SomeFlagCode.HANDLE_PRODUCT2:
 				if (productBeans2 != null && productBeans2.size() != 0) {
 					two = 1;
 					no_product.setVisibility(View.GONE);
@@ -436,7 +438,7 @@ public class MainFragment extends BasicFragment {
 				}
 				relativeLayoutPB.setVisibility(View.GONE);
 				break;
-			case 3005:
+			case SomeFlagCode.HANDLE_PRODUCT3:
 				if (productBeans3 != null && productBeans3.size() != 0) {
 					three = 1;
 					no_product.setVisibility(View.GONE);
@@ -451,13 +453,13 @@ public class MainFragment extends BasicFragment {
 				break;
 			// This only records the failure. The progress view, the empty view and the current
 			// adapter are left as they were.
-			case 1001:
+			case SomeFlagCode.HANDLE_ERROR:
 				loadFlag = true;
 				one = 0;
 				two = 0;
 				three = 0;
 				break;
-			case 1006:
+			case SomeFlagCode.HANDLE_SCROLLTASK:
 				mvpager.setCurrentItem(currentPage);// 切换当前显示的图片
 				break;
 			default:
@@ -573,8 +575,8 @@ public class MainFragment extends BasicFragment {
 		@Override
 		public void run() {
 			// Runs on the executor thread, not on the handler's thread. Only currentPage is
-			// advanced here; the pager itself is moved through message 1006. With three ads the
-			// page goes 0, 1, 2, 0.
+			// advanced here; the pager itself is moved through HANDLE_SCROLLTASK. With three ads
+			// the page goes 0, 1, 2, 0.
 			synchronized (mvpager) {
 				// 广告尚未加载时跳过本次轮播
 				if (imageViews == null || imageViews.isEmpty()) {
@@ -583,7 +585,7 @@ public class MainFragment extends BasicFragment {
 				currentPage = (currentPage + 1) % imageViews.size();
 
 				handler.sendMessage(handler
-						.obtainMessage(1006));
+						.obtainMessage(SomeFlagCode.HANDLE_SCROLLTASK));
 			}
 
 		}

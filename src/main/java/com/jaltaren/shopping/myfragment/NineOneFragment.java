@@ -19,6 +19,7 @@ import com.jaltaren.shopping.adapter.MainContentListViewAdapter;
 import com.jaltaren.shopping.dataload.DataParsing;
 import com.jaltaren.shopping.myview.MyListView;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ProductBean;
 import com.umeng.analytics.MobclickAgent;
 
@@ -119,7 +120,7 @@ public class NineOneFragment extends Fragment {
 	}
 	/**
 	 * Shows the progress overlay, then fetches products off the main thread. The result goes back
-	 * through handler, where message 1002 means loaded and 1001 means failed.
+	 * through handler, where HANDLE_PRODUCT means loaded and HANDLE_ERROR means failed.
 	 */
 	protected void againLoadingData() {
 		relativeLayoutPB.setVisibility(View.VISIBLE);
@@ -128,9 +129,9 @@ public class NineOneFragment extends Fragment {
 			public void run() {
 				try {
 					productBeans=dataParsing.getProductBean(dayUrl, activity);
-					handler.sendMessage(handler.obtainMessage(1002));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_PRODUCT));
 				} catch (Exception e) {
-					handler.sendMessage(handler.obtainMessage(1001));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					e.printStackTrace();
 				}
 			}
@@ -140,12 +141,12 @@ public class NineOneFragment extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case SomeFlagCode.HANDLE_ERROR:
 				if(getActivity()!=null){
 					relativeLayoutPB.setVisibility(View.GONE);
 				}
 				break;
-			case 1002:
+			case SomeFlagCode.HANDLE_PRODUCT:
 				// A null or empty result keeps the current adapter, so the old list stays on
 				// screen. Only the overlay is hidden.
 				if(productBeans!=null&&productBeans.size()!=0){
