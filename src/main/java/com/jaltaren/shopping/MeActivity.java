@@ -102,10 +102,10 @@ public class MeActivity extends BasicActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Every page opened through WebActivity here passes flag 2005, a url, a title and
-				// an actStats label. The entries below repeat the same shape.
+				// Every page opened through WebActivity here passes flag WEB_TAOBAO, a url, a title
+				// and an actStats label. The entries below repeat the same shape.
 				Intent intent = new Intent(MeActivity.this, WebActivity.class);
-				intent.putExtra("flag", 2005);
+				intent.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 				intent.putExtra("url", HttpUrl.me_shopping_cart_path);
 				intent.putExtra("titleContent", "我的购物车");
 				intent.putExtra("actStats", "我的购物车");
@@ -119,7 +119,7 @@ public class MeActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Intent in = new Intent(MeActivity.this, WebActivity.class);
-				in.putExtra("flag", 2005);
+				in.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 				in.putExtra("url", HttpUrl.me_tmall_login);
 				in.putExtra("titleContent", "淘宝账号登录");
 				in.putExtra("actStats", "淘宝账号登录");
@@ -133,7 +133,7 @@ public class MeActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Intent in0 = new Intent(MeActivity.this, WebActivity.class);
-				in0.putExtra("flag", 2005);
+				in0.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 				in0.putExtra("url", HttpUrl.me_book_path);
 				in0.putExtra("titleContent", "我的淘宝订单");
 				in0.putExtra("actStats", "我的淘宝订单");
@@ -147,7 +147,7 @@ public class MeActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Intent in0 = new Intent(MeActivity.this, WebActivity.class);
-				in0.putExtra("flag", 2005);
+				in0.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 				in0.putExtra("url", HttpUrl.me_logistics_path);
 				in0.putExtra("titleContent", "我的物流状态");
 				in0.putExtra("actStats", "我的物流状态");
@@ -171,7 +171,7 @@ public class MeActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Intent in2 = new Intent(MeActivity.this, WebActivity.class);
-				in2.putExtra("flag", 2005);
+				in2.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 				in2.putExtra("url", HttpUrl.meFree);
 				in2.putExtra("titleContent", "免费试用");
 				in2.putExtra("actStats", "免费试用");
@@ -185,7 +185,7 @@ public class MeActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Intent in2 = new Intent(MeActivity.this, WebActivity.class);
-				in2.putExtra("flag", 2005);
+				in2.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 				in2.putExtra("url", HttpUrl.me_caipiao);
 				in2.putExtra("titleContent", "彩票");
 				in2.putExtra("actStats", "彩票");
@@ -199,7 +199,7 @@ public class MeActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Intent in3 = new Intent(MeActivity.this, WebActivity.class);
-				in3.putExtra("flag", 2005);
+				in3.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 				in3.putExtra("url", HttpUrl.me_Qbi);
 				in3.putExtra("titleContent", "Q币充值");
 				in3.putExtra("actStats", "Q币充值");
@@ -238,7 +238,7 @@ public class MeActivity extends BasicActivity {
 				if (connect) {
 					if (recomFlag) {
 						Intent in5 = new Intent(MeActivity.this, WebActivity.class);
-						in5.putExtra("flag", 2005);
+						in5.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 						in5.putExtra("titleContent", "热拍微店");
 						in5.putExtra("url", HttpUrl.jaltaren_seller_app_path);
 						startActivity(in5);

@@ -18,6 +18,7 @@ import com.jaltaren.shopping.myactivity.BasicActivity;
 import com.jaltaren.shopping.mylistener.MyGestureListener;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.message.PushAgent;
@@ -99,9 +100,9 @@ public class SetActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(SetActivity.this, WebActivity.class);
-				// This uses flag 2004, unlike the 2005 that MeActivity passes. WebActivity decides
-				// what each value means.
-				intent.putExtra("flag", 2004);
+				// This uses flag WEB_AD, unlike the WEB_TAOBAO that MeActivity passes. WebActivity
+				// decides what each value means.
+				intent.putExtra("flag", SomeFlagCode.WEB_AD);
 				intent.putExtra("titleContent", "常见问题");
 				intent.putExtra("url", HttpUrl.problem_path);
 				startActivity(intent);

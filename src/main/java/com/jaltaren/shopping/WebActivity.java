@@ -16,8 +16,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 /**
- * Shows url in a WebView under a title bar. Product pages (flag 2001, with a "bean" extra) also get
- * a collect button backed by the favourites table that CollectActivity lists.
+ * Shows url in a WebView under a title bar. Product pages (flag WEB_PRODUCT, with a "bean" extra)
+ * also get a collect button backed by the favourites table that CollectActivity lists.
  */
 public class WebActivity extends BasicActivity {
 	private ImageView left_iv = null;

@@ -27,6 +27,7 @@ import com.jaltaren.shopping.cache.FileDataCache;
 import com.jaltaren.shopping.myview.SlidingMenu;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,7 +118,7 @@ public class HomeTest {
 		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, w / 2, y, 0));
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(WebActivity.class.getName(), i.getComponent().getClassName());
-		assertEquals(2004, i.getIntExtra("flag", 0));
+		assertEquals(SomeFlagCode.WEB_AD, i.getIntExtra("flag", 0));
 		assertTrue(Arrays.asList("夏日清凉专场", "数码好物节", "美妆满减", "零食囤货季").contains(i.getStringExtra("titleContent")));
 	}
 

@@ -14,6 +14,7 @@ import com.example.deals.DealsServer;
 import com.jaltaren.shopping.db.DataHelper;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ProductBean;
 
 import org.junit.After;
@@ -88,12 +89,12 @@ public class ProductPageTest {
 		assertEquals(View.GONE, row1.findViewById(R.id.ll2_1).getVisibility());
 	}
 
-	// only product pages (flag 2001) get the collect button, which starts from the saved state;
+	// only product pages (flag WEB_PRODUCT) get the collect button, which starts from the saved state;
 	// a saved "-1" discount shows no label in the favourites, others get "折"
 	@Test
 	public void collectButtonAndLabelRules() {
 		Intent ad = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-				.putExtra("flag", 2004).putExtra("url", "http://cloud.dealsite.example/a.html").putExtra("titleContent", "ad");
+				.putExtra("flag", SomeFlagCode.WEB_AD).putExtra("url", "http://cloud.dealsite.example/a.html").putExtra("titleContent", "ad");
 		WebActivity page = Robolectric.buildActivity(WebActivity.class, ad).setup().get();
 		assertEquals(View.GONE, page.findViewById(R.id.collect).getVisibility());
 
@@ -102,7 +103,7 @@ public class ProductPageTest {
 		db.insert("8", "t8", "p", "9.9", "19.9", "3.5");
 		ProductBean bean = new ProductBean("7", "t7", "p", "9.9", "19.9", "-1", "-1", "-1", "-1");
 		Intent product = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-				.putExtra("flag", 2001).putExtra("url", HttpUrl.pItem + "7").putExtra("titleContent", "t7").putExtra("bean", bean);
+				.putExtra("flag", SomeFlagCode.WEB_PRODUCT).putExtra("url", HttpUrl.pItem + "7").putExtra("titleContent", "t7").putExtra("bean", bean);
 		page = Robolectric.buildActivity(WebActivity.class, product).setup().get();
 		TextView collect = (TextView) page.findViewById(R.id.collect);
 		assertEquals(View.VISIBLE, collect.getVisibility());

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.example.deals.DealsServer;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ProductBean;
 
 import org.junit.After;
@@ -70,7 +71,7 @@ public class TabScreensTest {
 		row(lv, 0).findViewById(R.id.ll0).performClick();
 		Intent web = next();
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-		assertEquals(2001, web.getIntExtra("flag", 0));
+		assertEquals(SomeFlagCode.WEB_PRODUCT, web.getIntExtra("flag", 0));
 		assertEquals(HttpUrl.pItem + "800001", web.getStringExtra("url"));
 		assertEquals("800001", ((ProductBean) web.getSerializableExtra("bean")).getNum_iid());
 

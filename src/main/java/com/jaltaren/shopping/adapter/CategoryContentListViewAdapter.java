@@ -15,6 +15,7 @@ import com.jaltaren.shopping.R;
 import com.jaltaren.shopping.WebActivity;
 import com.jaltaren.shopping.dataload.ImageLoader;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ProductBean;
 import com.jaltaren.shopping.vo.TeamCatBean;
 
@@ -139,7 +140,7 @@ public class CategoryContentListViewAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(context, WebActivity.class);
-				intent.putExtra("flag", 2001);
+				intent.putExtra("flag", SomeFlagCode.WEB_PRODUCT);
 				intent.putExtra("titleContent", list.get(position).getTitle());
 				intent.putExtra("url", HttpUrl.pItem + list.get(position).getItem_id());
 				// The price strings are parsed with Double.valueOf when the row is clicked. A
@@ -162,7 +163,7 @@ public class CategoryContentListViewAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(context, WebActivity.class);
-				intent.putExtra("flag", 2001);
+				intent.putExtra("flag", SomeFlagCode.WEB_PRODUCT);
 				intent.putExtra("titleContent", list.get(position).getTitle2());
 				intent.putExtra("url", HttpUrl.pItem + list.get(position).getItem_id2());
 				intent.putExtra(

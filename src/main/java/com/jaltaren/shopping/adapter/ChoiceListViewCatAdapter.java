@@ -19,6 +19,7 @@ import com.jaltaren.shopping.dataload.ImageLoader;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.ConnectInternet;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ChoiceCatDataBean;
 import com.jaltaren.shopping.vo.ProductBean;
 
@@ -118,7 +119,7 @@ public class ChoiceListViewCatAdapter extends BaseAdapter {
 				Boolean connect = ConnectInternet.isConnectInternet(context);
 				if (connect) {
 					Intent intent = new Intent(context, WebActivity.class);
-					intent.putExtra("flag", 2001);
+					intent.putExtra("flag", SomeFlagCode.WEB_PRODUCT);
 					intent.putExtra("titleContent", list.get(position).getTitle());
 					intent.putExtra("url", HttpUrl.pItem + list.get(position).getNum_iid());
 					// This bean passes the same price as both current and original price, with

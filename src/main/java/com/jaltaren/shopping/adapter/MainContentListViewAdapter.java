@@ -15,6 +15,7 @@ import com.jaltaren.shopping.R;
 import com.jaltaren.shopping.WebActivity;
 import com.jaltaren.shopping.dataload.ImageLoader;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ProductBean;
 
 import java.util.List;
@@ -205,7 +206,7 @@ public class MainContentListViewAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent  intent=new Intent(context, WebActivity.class);
-				intent.putExtra("flag", 2001);
+				intent.putExtra("flag", SomeFlagCode.WEB_PRODUCT);
 				intent.putExtra("rp_type", list.get(position).getRp_type());
 				intent.putExtra("titleContent", list.get(position).getTitle());
 				intent.putExtra("url", HttpUrl.pItem+list.get(position).getNum_iid());
@@ -224,7 +225,7 @@ public class MainContentListViewAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent  intent=new Intent(context, WebActivity.class);
-				intent.putExtra("flag", 2001);
+				intent.putExtra("flag", SomeFlagCode.WEB_PRODUCT);
 				// This listener passes the second product's fields, mirroring the one above.
 				intent.putExtra("rp_type", list.get(position).getRp_type2());
 				intent.putExtra("titleContent", list.get(position).getTitle2());

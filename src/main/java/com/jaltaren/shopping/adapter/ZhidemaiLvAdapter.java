@@ -17,6 +17,7 @@ import com.jaltaren.shopping.Zhidemai_jinxuanProductActivity;
 import com.jaltaren.shopping.dataload.ImageLoader;
 import com.jaltaren.shopping.util.AppFlag;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ProductBean;
 
 import java.util.List;
@@ -118,7 +119,7 @@ public class ZhidemaiLvAdapter extends BaseAdapter {
 				// anything else opens the list screen with more and type.
 				if ("0".equals(list.get(position).getMore())) {
 					 Intent  intent=new Intent(context, WebActivity.class);//详情
-						intent.putExtra("flag", 2001);
+						intent.putExtra("flag", SomeFlagCode.WEB_PRODUCT);
 						intent.putExtra("titleContent", list.get(position).getTitle());
 						intent.putExtra("url", HttpUrl.pItem+list.get(position).getNum_iid());
 						// "-1" fills the discount, start-discount, on-sale and love-number slots

@@ -15,6 +15,7 @@ import com.jaltaren.shopping.R;
 import com.jaltaren.shopping.WebActivity;
 import com.jaltaren.shopping.dataload.ImageLoader;
 import com.jaltaren.shopping.util.HttpUrl;
+import com.jaltaren.shopping.util.SomeFlagCode;
 import com.jaltaren.shopping.vo.ProductBean;
 
 import java.util.List;
@@ -96,7 +97,7 @@ public class ZhidemaiProductLvAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent  intent=new Intent(context, WebActivity.class);//详情
-				intent.putExtra("flag", 2001);
+				intent.putExtra("flag", SomeFlagCode.WEB_PRODUCT);
 				intent.putExtra("titleContent", list.get(position).getTitle());
 				intent.putExtra("url", HttpUrl.pItem+list.get(position).getNum_iid());
 				// "-1" fills the discount, start-discount, on-sale and love-number slots that this

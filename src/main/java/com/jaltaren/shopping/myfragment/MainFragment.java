@@ -227,7 +227,7 @@ public class MainFragment extends BasicFragment {
 						Intent intent = new Intent(getActivity(),
 								WebActivity.class);
 
-						intent.putExtra("flag", 2004);
+						intent.putExtra("flag", SomeFlagCode.WEB_AD);
 						intent.putExtra("url", url);
 						intent.putExtra("titleContent", titleContent);
 						startActivity(intent);
@@ -293,7 +293,7 @@ public class MainFragment extends BasicFragment {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(getActivity(), WebActivity.class);
-				i.putExtra("flag", 2004);
+				i.putExtra("flag", SomeFlagCode.WEB_AD);
 				i.putExtra("titleContent", "手机充值");
 				i.putExtra("url", HttpUrl.me_chongzhi);
 				i.putExtra("actStats", "手机充值");
