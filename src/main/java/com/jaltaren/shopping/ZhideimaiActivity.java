@@ -154,9 +154,9 @@ public class ZhideimaiActivity extends BasicActivity{
 	private final class ScrollListener implements AbsListView.OnScrollListener {
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			// Zero is SCROLL_STATE_IDLE. The position where scrolling stopped becomes the baseline
-			// for the next direction check.
-			if(scrollState==0){//ListView停止滚动时
+			// The position where scrolling stopped becomes the baseline for the next direction
+			// check.
+			if(scrollState==SCROLL_STATE_IDLE){//ListView停止滚动时
 				lastNum=lv.getFirstVisiblePosition();
 				if(lastNum==0){//第一条数据时
 					top.setVisibility(View.GONE);

@@ -184,7 +184,7 @@ public class Zhidemai_jinxuanProductActivity  extends BasicActivity{
 	private final class ScrollListener implements AbsListView.OnScrollListener {
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			if(scrollState==0){//ListView停止滚动时
+			if(scrollState==SCROLL_STATE_IDLE){//ListView停止滚动时
 				lastNum=lv.getFirstVisiblePosition();
 				if(lastNum==0){//第一条数据时
 					top.setVisibility(View.GONE);
