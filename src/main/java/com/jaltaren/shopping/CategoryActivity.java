@@ -71,7 +71,6 @@ public class CategoryActivity extends FragmentActivity {
 				if (beans != null && beans.size() != 0) {
 					categoryBeans = beans;
 					Flag = categoryBeans.size();
-					int h = Flag / 4;
 					// Each cell is a square a quarter of the screen width minus 30, e.g. 720 wide
 					// gives 150 by 150.
 					params2 = new LinearLayout.LayoutParams(AppFlag.getPhoneWidth() / 4 - 30, AppFlag.getPhoneWidth() / 4 - 30);
@@ -212,11 +211,9 @@ private void goToSCategoryProductActivity(String name , String cid){
 	 * tvs filled in init.
 	 */
 	private void updateBg(int arg) {
-		Resources resource = (Resources) getBaseContext().getResources();
-		ColorStateList clmain = (ColorStateList) resource
-				.getColorStateList(R.color.main_color);
-		ColorStateList clbg = (ColorStateList) resource
-				.getColorStateList(R.color.black);
+		Resources resource = getBaseContext().getResources();
+		ColorStateList clmain = resource.getColorStateList(R.color.main_color);
+		ColorStateList clbg = resource.getColorStateList(R.color.black);
 		for (int i = 0; i < tvs.length; i++) {
 			if (i == arg) {
 				tvs[i].setTextColor(clmain);

@@ -93,9 +93,7 @@ public class Category_Cat_productActivity extends Activity{
 				if(Category_Cat_productActivity.this != null) {
 				// On a failed request, the message depends on whether the device still has a
 				// connection.
-				boolean coon = ConnectInternet
-						.isConnectInternet(getApplicationContext());
-				if (coon) {
+				if (ConnectInternet.isConnectInternet(getApplicationContext())) {
 					if (page >= 0) {
 						footView.setVisibility(View.GONE);
 						Toast.makeText(getApplicationContext(), "亲！现在还没有数据！",

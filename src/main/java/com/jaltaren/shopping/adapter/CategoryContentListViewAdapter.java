@@ -209,7 +209,6 @@ public class CategoryContentListViewAdapter extends BaseAdapter {
 	public String toDoubleString(Double dd) {
 
 		DecimalFormat df = new DecimalFormat("#.0");// 保留一位小数
-		String str = df.format(dd);
-		return str;
+		return df.format(dd);
 	}
 }

@@ -93,7 +93,6 @@ public class ChoiceListViewAdapter extends BaseAdapter {
 		viewHolder.tv_shops.setText(list.get(position).getCount_num());
 		imageLoader.DisplayImage_choice(list.get(position).getItem_pic() + imageScale, context, viewHolder.iv1,
 				imageSize, R.drawable.stub, 3, width);
-		String url = list.get(position).getItem_pic() + imageScale;
 		// The listener is replaced on every bind, so a recycled view opens the item now at this
 		// position.
 		viewHolder.iv1.setOnClickListener(new View.OnClickListener() {

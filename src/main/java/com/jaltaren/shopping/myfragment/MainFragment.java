@@ -471,8 +471,6 @@ public class MainFragment extends BasicFragment {
 	// 头布局尺寸设置
 	private void setParams() {
 		int width = AppFlag.getPhoneWidth();
-		LinearLayout.LayoutParams adParms = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, width / 3);
 		LinearLayout.LayoutParams paramsNine = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, width * 16 / 72);
 		ll1.setLayoutParams(paramsNine);

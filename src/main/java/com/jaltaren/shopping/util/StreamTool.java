@@ -23,17 +23,11 @@ public class StreamTool {
 	}
 
 	public static JSONObject inputStream2JSONObject(InputStream inputStream) throws Exception {
-		byte b_result[] = read(inputStream);
-		String result = new String(b_result);
-		JSONObject jo = new JSONObject(result);
-		return jo;
+		return new JSONObject(new String(read(inputStream)));
 	}
 
 	public static JSONArray inputStream2JSONArray(InputStream inputStream) throws Exception {
-		byte b_result[] = read(inputStream);
-		String result = new String(b_result);
-		JSONArray jo = new JSONArray(result);
-		return jo;
+		return new JSONArray(new String(read(inputStream)));
 	}
 
 	/**
@@ -55,15 +49,11 @@ public class StreamTool {
 
 		sb.append(js);
 
-		JSONObject jo = new JSONObject(new String(sb));
-
-		return jo;
+		return new JSONObject(new String(sb));
 	}
 
 	public static String inputStream2String(InputStream inputStream) throws Exception {
-		byte b_result[] = read(inputStream);
-		String result = new String(b_result);
-		return result;
+		return new String(read(inputStream));
 	}
 
 	public static void copyStream(InputStream is, OutputStream os) throws Exception {
