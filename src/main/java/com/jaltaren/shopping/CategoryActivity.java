@@ -52,7 +52,7 @@ public class CategoryActivity extends FragmentActivity {
 	private LinearLayout.LayoutParams params;
 	private LinearLayout.LayoutParams params3;
 	private CategoryCatItemGvAdapter categoryCatItemGvAdapter = null;
-	private int Flag = 0;
+	private int categoryCount = 0;
 	private LinearLayout.LayoutParams params1;
 	/**
 	 * Messages run on the main thread. HANDLE_CAT_PRODUCT fills the grid. HANDLE_ERROR does
@@ -70,7 +70,7 @@ public class CategoryActivity extends FragmentActivity {
 				List<CategoryBean> beans = (List<CategoryBean>) msg.obj;
 				if (beans != null && beans.size() != 0) {
 					categoryBeans = beans;
-					Flag = categoryBeans.size();
+					categoryCount = categoryBeans.size();
 					// Each cell is a square a quarter of the screen width minus 30, e.g. 720 wide
 					// gives 150 by 150.
 					params2 = new LinearLayout.LayoutParams(AppFlag.getPhoneWidth() / 4 - 30, AppFlag.getPhoneWidth() / 4 - 30);
@@ -192,7 +192,7 @@ public class CategoryActivity extends FragmentActivity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				// arg2 is the grid position and is used directly as an index into categoryBeans.
-				goToSCategoryProductActivity(categoryBeans.get(arg2).getName(),
+				goToCategoryProductActivity(categoryBeans.get(arg2).getName(),
 						categoryBeans.get(arg2).getCid());
 			}			
 		});
@@ -200,7 +200,7 @@ public class CategoryActivity extends FragmentActivity {
 /**
  * The extra keys "Cid" and "Name" must match what Category_Cat_productActivity reads back.
  */
-private void goToSCategoryProductActivity(String name , String cid){
+private void goToCategoryProductActivity(String name , String cid){
 	Intent intent = new Intent(getApplicationContext(),Category_Cat_productActivity.class);
 	intent.putExtra("Cid", cid);
 	intent.putExtra("Name", name);

@@ -111,7 +111,7 @@ public class Match_WomanActivity extends Activity {
 		setContentView(R.layout.activity_match_style);
 		PushAgent.getInstance(getApplicationContext()).onAppStart();
 		init();
-		LaodData_choice();
+		LoadData_choice();
 		Listener();
 	}
 
@@ -128,7 +128,7 @@ public class Match_WomanActivity extends Activity {
 		lv.addFooterView(footView);
 	}
 
-	private void LaodData_choice() {
+	private void LoadData_choice() {
 			Url_choice = HttpUrl.choice_path + "page=" + catFlag_choice;
 			relativeLayoutPB.setVisibility(View.VISIBLE);
 			footView.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class Match_WomanActivity extends Activity {
 				}
 			}).start();
 	}
-	private void LaodData_choice_new() {
+	private void LoadData_choice_new() {
 		// A refresh restarts from page 1 and replaces everything loaded so far.
 		catFlag_choice = 1;
 		Url_choice = HttpUrl.choice_path + "page=" + catFlag_choice;
@@ -164,7 +164,7 @@ public class Match_WomanActivity extends Activity {
 			}
 		}).start();
 	}
-	private void LaodData_choice_add() {
+	private void LoadData_choice_add() {
 		/** 1，先判断网络状态 **/
 		
 		if (catFlag_choice <= 3) {
@@ -210,7 +210,7 @@ public class Match_WomanActivity extends Activity {
 					
 					@Override
 					protected void onPostExecute(Void result) {
-						LaodData_choice_new();
+						LoadData_choice_new();
 						lv.onRefreshComplete();
 					}
 				}.execute(null, null, null);
@@ -235,7 +235,7 @@ public class Match_WomanActivity extends Activity {
 					}
 					@Override
 					protected void onPostExecute(Void result) {
-						LaodData_choice_add();
+						LoadData_choice_add();
 						lv.onLoadMoreComplete();
 					}
 				}.execute(null, null, null);

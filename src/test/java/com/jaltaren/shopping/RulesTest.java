@@ -91,9 +91,9 @@ public class RulesTest {
 	public void publicCallsWithoutScreen() throws Exception {
 		DataHelper db = new DataHelper(app);
 		for (int i = 1; i <= 11; i++) {
-			db.inertGuessForTen("k" + i);
+			db.insertGuessForTen("k" + i);
 		}
-		db.inertGuessForTen("k5");
+		db.insertGuessForTen("k5");
 		List<String> names = new ArrayList<String>();
 		for (CatBean c : db.selectGuessAll()) {
 			names.add(c.getName());

@@ -64,7 +64,7 @@ public class DataLoader {
      * Never reads or writes the cache, and returns null when offline. Only a connect timeout is
      * set.
      */
-    public InputStream getDataNoCacahe(String urlpath) throws Exception {
+    public InputStream getDataNoCache(String urlpath) throws Exception {
         InputStream in = null;
         if (urlpath == null) return in;
         if (ConnectInternet.isConnectInternet(context)) {

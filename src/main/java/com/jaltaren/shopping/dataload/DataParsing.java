@@ -210,7 +210,7 @@ public class DataParsing {
 	public List<ADBean> getMiNewAd(Context context, String path)
 			throws Exception {
 		DataLoader dataLoader = new DataLoader(context);
-		InputStream inputStream = dataLoader.getDataNoCacahe(path);
+		InputStream inputStream = dataLoader.getDataNoCache(path);
 		if (inputStream != null) {
 			JSONObject jsonObject = StreamTool
 					.inputStream2JSONObject(inputStream);
@@ -392,7 +392,7 @@ public class DataParsing {
 	public Boolean getRecommendFlag(Context context) throws Exception {
 		DataLoader dataLoader = new DataLoader(context);
 		InputStream inputStream = dataLoader
-				.getDataNoCacahe(HttpUrl.jaltarenRecommendFlag);
+				.getDataNoCache(HttpUrl.jaltarenRecommendFlag);
 		if (inputStream == null) {
 			return false;
 		}

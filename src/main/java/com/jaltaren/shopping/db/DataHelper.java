@@ -28,7 +28,7 @@ public class DataHelper {
 	 * 保存最多10个关键字
 	 * @param guess_cat
 	 */
-	public void inertGuessForTen(String guess_cat){
+	public void insertGuessForTen(String guess_cat){
 		// A null list means the keyword table is empty. guess_cat must not be null, since equals
 		// is called on it.
 		List<CatBean> catBean = selectGuessAll();
@@ -39,30 +39,30 @@ public class DataHelper {
 					// Deleting and re-inserting moves a repeated keyword to the end, so it counts
 					// as newest; deleteGuess removes every row with that text.
 					deleteGuess(guess_cat);
-					inertGuess(guess_cat);
+					insertGuess(guess_cat);
 					is_insert = false;
 					break;
 				}
 			}
 			if (is_insert) {
 				if (catBean.size()<10) {
-					inertGuess(guess_cat);
+					insertGuess(guess_cat);
 				} else {
 					// Table full at 10 rows: the first row returned is taken as the oldest and
 					// removed, so the count stays at 10.
 					deleteGuess(catBean.get(0).getName());//删除最先输入的
-					inertGuess(guess_cat);
+					insertGuess(guess_cat);
 				}
 			}
 		} else {
-			inertGuess(guess_cat);
+			insertGuess(guess_cat);
 		}
 	}
 	
 	/**
 	 * 保存关键字
 	 */
-	public void inertGuess(String guess_cat) {
+	public void insertGuess(String guess_cat) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		cv.put("guess_cat", guess_cat);
@@ -133,8 +133,8 @@ public class DataHelper {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		ProductBean productBean = null;
 		String sql = "select * from " + TABLENAME + " where num_iid=?";
-		String agrs[] = { num_iid };
-		Cursor cursor = db.rawQuery(sql, agrs);
+		String args[] = { num_iid };
+		Cursor cursor = db.rawQuery(sql, args);
 		// If several rows share num_iid, the last one read wins; returns null when none match.
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {

@@ -37,13 +37,13 @@ public class JPushSet {
 		// ","隔开的多个 转换成 Set
 		String[] sArray = tag.split(",");
 		Set<String> tagSet = new LinkedHashSet<String>();
-		for (String sTagItme : sArray) {
+		for (String sTagItem : sArray) {
 			// One invalid item ends the call and no tags are sent.
-			if (!SomeUtil.isValidTagAndAlias(sTagItme)) {
+			if (!SomeUtil.isValidTagAndAlias(sTagItem)) {
 				Toast.makeText(context, "Tag格式不合法", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			tagSet.add(sTagItme);
+			tagSet.add(sTagItem);
 		}
 
 		// 调用JPush API设置Tag

@@ -321,7 +321,7 @@ public class MainFragment extends BasicFragment {
 
 	}
 
-	public void updataCatData(int catId) {
+	public void updateCatData(int catId) {
 		// catFlag must be set first, because againLoadingData builds dayUrl from it.
 		this.catFlag = catId;
 		againLoadingData();

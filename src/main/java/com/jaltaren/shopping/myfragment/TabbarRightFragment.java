@@ -54,7 +54,7 @@ public class TabbarRightFragment extends BasicFragment{
 				catBeans.get(catFlag).setFlag(1);
 				mainCatlvAdapter.notifyDataSetChanged();
 				AppFlag.getSlidingMenu().toggle();
-				AppFlag.getMainFragment().updataCatData(position);
+				AppFlag.getMainFragment().updateCatData(position);
 			}
 		});
 	}

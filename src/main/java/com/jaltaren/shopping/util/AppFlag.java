@@ -96,8 +96,8 @@ public class AppFlag {
 		return mainFragment;
 	}
 
-	public static void setMainFragment(MainFragment nineFragment) {
-		AppFlag.mainFragment = nineFragment;
+	public static void setMainFragment(MainFragment mainFragment) {
+		AppFlag.mainFragment = mainFragment;
 	}
 
 	public static SlidingMenu getSlidingMenu() {
