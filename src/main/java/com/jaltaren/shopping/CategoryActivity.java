@@ -189,11 +189,11 @@ public class CategoryActivity extends FragmentActivity {
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				// arg2 is the grid position and is used directly as an index into categoryBeans.
-				goToCategoryProductActivity(categoryBeans.get(arg2).getName(),
-						categoryBeans.get(arg2).getCid());
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				// The grid position is used directly as an index into categoryBeans.
+				goToCategoryProductActivity(categoryBeans.get(position).getName(),
+						categoryBeans.get(position).getCid());
 			}			
 		});
 	}
@@ -207,15 +207,15 @@ private void goToCategoryProductActivity(String name , String cid){
 	startActivity(intent);
 }
 	/**
-	 * Highlights the tab at index arg and resets every other tab. The index follows the order of
-	 * tvs filled in init.
+	 * Highlights the tab at the given index and resets every other tab. The index follows the
+	 * order of tvs filled in init.
 	 */
-	private void updateBg(int arg) {
+	private void updateBg(int index) {
 		Resources resource = getBaseContext().getResources();
 		ColorStateList clmain = resource.getColorStateList(R.color.main_color);
 		ColorStateList clbg = resource.getColorStateList(R.color.black);
 		for (int i = 0; i < tvs.length; i++) {
-			if (i == arg) {
+			if (i == index) {
 				tvs[i].setTextColor(clmain);
 				tvs[i].setBackgroundResource(R.drawable.tiao);
 			} else {

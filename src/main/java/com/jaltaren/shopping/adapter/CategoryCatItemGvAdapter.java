@@ -36,17 +36,17 @@ public class CategoryCatItemGvAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int id) {
-		return id;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int id) {
-		return id;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int id, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -60,8 +60,8 @@ public class CategoryCatItemGvAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		// 分类图片和名称
-		viewHolder.iv.setImageResource(list.get(id).getImg());
-		viewHolder.tv.setText(list.get(id).getName());
+		viewHolder.iv.setImageResource(list.get(position).getImg());
+		viewHolder.tv.setText(list.get(position).getName());
 		return convertView;
 	}
 

@@ -35,19 +35,19 @@ public class MainCatlvAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int id) {
+	public Object getItem(int position) {
 
-		return id;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 
-		return id;
+		return position;
 	}
 
 	@Override
-	public View getView(int id, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
 			convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -60,14 +60,14 @@ public class MainCatlvAdapter extends BaseAdapter {
 
 		// Rows with flag 1 get the main color, 18 sp text and getBg_s(). Both branches set all
 		// three, so a recycled view never keeps the other style.
-		if (list.get(id).getFlag() == 1) {
+		if (list.get(position).getFlag() == 1) {
 			viewHolder.tv.setTextColor(context.getResources().getColor(R.color.main_color));
 			viewHolder.tv.setTextSize(18);
-			viewHolder.tv.setBackgroundResource(list.get(id).getBg_s());
+			viewHolder.tv.setBackgroundResource(list.get(position).getBg_s());
 		} else {
 			viewHolder.tv.setTextColor(context.getResources().getColor(R.color.word_color_0));
 			viewHolder.tv.setTextSize(16);
-			viewHolder.tv.setBackgroundResource(list.get(id).getBg());
+			viewHolder.tv.setBackgroundResource(list.get(position).getBg());
 		}
 
 		return convertView;

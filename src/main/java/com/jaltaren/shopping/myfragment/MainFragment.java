@@ -92,11 +92,11 @@ public class MainFragment extends BasicFragment {
 
 	private ScheduledExecutorService scheduledExecutorService;
 	private int adFlag = 0;
-	private int arg = 0;
+	private int markedPage = 0;
 	private int currentItem = 0;
 	private int currentPage = 0;
 	private int numFlag = -1;
-	private int dt;
+	private int adCount;
 
 	private TelephonyManager tm;// 获取手机唯一识别码IMEI
 	private String app_oid;
@@ -387,24 +387,24 @@ public class MainFragment extends BasicFragment {
 				break;
 			case SomeFlagCode.HANDLE_AD:// 接受成功获取广告消息
 				if (adBeans != null && !adBeans.isEmpty()) {
-					dt = adBeans.size();
+					adCount = adBeans.size();
 					// Only eight dot slots exist. With more ads the dot row is hidden and this
 					// case leaves before setAd, so imageViews and the pager are not filled from
 					// this list.
-					if (dt > 8) {
+					if (adCount > 8) {
 						ll_dot.setVisibility(View.GONE);
 						break;
 					} else {
 
-						for (int i = 0; i < dt; i++) {
+						for (int i = 0; i < adCount; i++) {
 							dots[i].setVisibility(View.VISIBLE);
 							ldots[i].setVisibility(View.VISIBLE);
 						}
 					}
 
-					// Index dt - 1 - arg counts back from the end of the dot arrays. With five
-					// ads, page 0 uses dots[4] and page 4 uses dots[0].
-					dots[dt - 1 - arg]
+					// Index adCount - 1 - markedPage counts back from the end of the dot arrays.
+					// With five ads, page 0 uses dots[4] and page 4 uses dots[0].
+					dots[adCount - 1 - markedPage]
 							.setBackgroundResource(R.drawable.lunbo_dot_kong);
 					setAd();
 				}
@@ -493,27 +493,27 @@ public class MainFragment extends BasicFragment {
 		mvpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				currentPage = arg0;
+			public void onPageSelected(int position) {
+				currentPage = position;
 
 				// Keeps to the same eight-slot limit. The dot for the previous page is reset
-				// before arg moves to the new page, so only one dot changes each way.
-				if (dt < 9) {
-					dots[dt - 1 - arg].setBackgroundResource(R.drawable.lunbo_dot_white);
-					arg = arg0;
-					dots[dt - 1 - arg0].setBackgroundResource(R.drawable.lunbo_dot_kong);
+				// before markedPage moves to the new page, so only one dot changes each way.
+				if (adCount < 9) {
+					dots[adCount - 1 - markedPage].setBackgroundResource(R.drawable.lunbo_dot_white);
+					markedPage = position;
+					dots[adCount - 1 - position].setBackgroundResource(R.drawable.lunbo_dot_kong);
 
 				}
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -527,8 +527,8 @@ public class MainFragment extends BasicFragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		/**
