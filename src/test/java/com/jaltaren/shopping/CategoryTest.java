@@ -59,7 +59,7 @@ public class CategoryTest {
 		return server.requests().stream().filter(u -> u.contains(part)).count();
 	}
 
-	// job 10: group tabs fill the grid, a cell opens its product list, paging asks start=60 and stops at the end
+	// group tabs fill the grid, a cell opens its product list, paging asks start=60 and stops at the end
 	@Test
 	public void groupTabFillsGridAndCellPagesProducts() throws Exception {
 		TabbarActivity tabbar = Robolectric.buildActivity(TabbarActivity.class).setup().get();

@@ -92,7 +92,7 @@ public class DataLoaderTest {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
-	// job 16: fresh cache without the server, expired cache refetched on wifi, any cache offline
+	// fresh cache without the server, expired cache refetched on wifi, any cache offline
 	@Test
 	public void cachesResponses() throws Exception {
 		String url = HttpUrl.today_path + "1";

@@ -79,7 +79,7 @@ public class HomeTest {
 		return lv;
 	}
 
-	// job 3: the home list shows cid 0's products two a row; the banner gets its pages and dots
+	// the home list shows cid 0's products two a row; the banner gets its pages and dots
 	@Test
 	public void homeListShowsProductsInPairsAndBanner() throws Exception {
 		launch();
@@ -165,7 +165,7 @@ public class HomeTest {
 		Waits.until(() -> dotRow.getVisibility() == View.GONE);
 	}
 
-	// job 4: cat_iv opens the category menu; a pick closes it and reloads the home list with that cid
+	// cat_iv opens the category menu; a pick closes it and reloads the home list with that cid
 	@Test
 	public void categoryPickReloadsHomeList() throws Exception {
 		launch();
@@ -194,7 +194,7 @@ public class HomeTest {
 		assertEquals(n, rows(lv));
 	}
 
-	// job 5: the header's shortcuts open the top list, the recharge page, tomorrow's list and the outfits
+	// the header's shortcuts open the top list, the recharge page, tomorrow's list and the outfits
 	@Test
 	public void headerShortcutsOpenTheirScreens() throws Exception {
 		launch();
@@ -219,7 +219,7 @@ public class HomeTest {
 		started(R.id.tv4, Match_WomanActivity.class);
 	}
 
-	// job 17: back on the home screen asks; 取消 only closes the dialog, 确定 kills the process
+	// back on the home screen asks; 取消 only closes the dialog, 确定 kills the process
 	@Test
 	public void backAsksAndConfirmKillsProcess() throws Exception {
 		launch();

@@ -56,7 +56,7 @@ public class MeTest {
 		return intent;
 	}
 
-	// job 11: entries open their pages; 商家报名 opens the seller page once the server's flag (true) has loaded
+	// entries open their pages; 商家报名 opens the seller page once the server's flag (true) has loaded
 	@Test
 	public void entriesOpenPagesAndSellerFollowsFlag() throws Exception {
 		server = DealsServer.start();
@@ -76,7 +76,7 @@ public class MeTest {
 		assertTrue(server.requests().stream().anyMatch(u -> u.contains("shopRecommend.php")));
 	}
 
-	// job 11: with no server the flag stays false and 商家报名 only toasts; offline it says so
+	// with no server the flag stays false and 商家报名 only toasts; offline it says so
 	@Test
 	public void sellerWithoutFlagOrNetworkToasts() {
 		View me = meTab();
@@ -89,7 +89,7 @@ public class MeTest {
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
-	// job 12: settings (from 我的 › 设置): 清除缓存 empties both caches, 关于 shows name and version
+	// settings (from 我的 › 设置): 清除缓存 empties both caches, 关于 shows name and version
 	@Test
 	public void settingsClearCachesAndOpenAbout() throws Exception {
 		meTab().findViewById(R.id.tv9).performClick();
@@ -108,7 +108,7 @@ public class MeTest {
 		assertEquals("版本 1.0.2", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
 	}
 
-	// job 14: TuijianActivity lists a passed list, shows the placeholder without one
+	// TuijianActivity lists a passed list, shows the placeholder without one
 	@Test
 	public void recommendedAppsListOrPlaceholder() {
 		ArrayList<AppBean> apps = new ArrayList<AppBean>();

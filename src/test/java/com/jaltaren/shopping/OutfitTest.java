@@ -76,7 +76,7 @@ public class OutfitTest {
 		e.recycle();
 	}
 
-	// job 13: the feed lists page 1, load-more asks page 2, a pull reloads page 1, a tile opens its outfit's items
+	// the feed lists page 1, load-more asks page 2, a pull reloads page 1, a tile opens its outfit's items
 	@Test
 	public void feedPagesAndTileOpensOutfit() {
 		Match_WomanActivity feed = Robolectric.buildActivity(Match_WomanActivity.class).setup().get();

@@ -40,7 +40,7 @@ public class ProductPageTest {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	// job 6: a home row opens WebActivity with its title and url; collect saves, a second tap removes
+	// a home row opens WebActivity with its title and url; collect saves, a second tap removes
 	@Test
 	public void homeRowOpensProductPageAndCollectToggles() throws Exception {
 		server = DealsServer.start();
@@ -62,7 +62,7 @@ public class ProductPageTest {
 		assertNull(db.select("601001"));
 	}
 
-	// job 7: favourites two a row, the placeholder when there are none
+	// favourites two a row, the placeholder when there are none
 	@Test
 	public void favouritesTwoARowOrPlaceholder() {
 		ActivityController<CollectActivity> c = Robolectric.buildActivity(CollectActivity.class).setup();

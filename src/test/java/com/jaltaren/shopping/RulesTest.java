@@ -86,7 +86,7 @@ public class RulesTest {
 		return out;
 	}
 
-	// job 18: keyword history, getProductBean_Cat's price bands, JPushSet.setTag's check
+	// keyword history, getProductBean_Cat's price bands, JPushSet.setTag's check
 	@Test
 	public void publicCallsWithoutScreen() throws Exception {
 		DataHelper db = new DataHelper(app);

@@ -49,7 +49,7 @@ public class StartupTest {
 		Robolectric.buildActivity(BuyerActivity.class).setup();
 	}
 
-	// job 15: clear_cache "1" makes BuyerActivity empty both caches
+	// clear_cache "1" makes BuyerActivity empty both caches
 	@Test
 	public void clearCacheParameterEmptiesBothCaches() throws Exception {
 		launchWithCaches("1");
@@ -58,7 +58,7 @@ public class StartupTest {
 		assertEquals("缓存太多，已清理！O(∩_∩)O", ShadowToast.getTextOfLatestToast());
 	}
 
-	// job 15: unset or any other value leaves the caches alone
+	// unset or any other value leaves the caches alone
 	@Test
 	public void otherValuesKeepCaches() throws Exception {
 		for (String value : new String[] { null, "0" }) {

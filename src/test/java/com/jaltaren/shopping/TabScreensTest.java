@@ -62,7 +62,7 @@ public class TabScreensTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	// job 8: rows show the server's count; "0" entries open the product page, others open the group's product list
+	// rows show the server's count; "0" entries open the product page, others open the group's product list
 	@Test
 	public void zhidemaiEntriesOpenProductOrGroup() {
 		ListView lv = (ListView) tab(R.id.radio_discount).findViewById(R.id.lv);
@@ -91,7 +91,7 @@ public class TabScreensTest {
 		assertTrue(server.requests().contains(HttpUrl.zhideimai_path + "?type=chuyou"));
 	}
 
-	// job 9: the strip's title tap selects a category page, which lists that category's products
+	// the strip's title tap selects a category page, which lists that category's products
 	@Test
 	public void chaozhiPageListsItsCategory() {
 		View page = tab(R.id.radio_shopping);

@@ -47,7 +47,7 @@ public class TabbarActivityTest {
 		return Robolectric.buildActivity(TabbarActivity.class).setup().get();
 	}
 
-	// job 1: five tabs, the first running BuyerActivity; the splash hides after its timer, at once without an ad
+	// five tabs, the first running BuyerActivity; the splash hides after its timer, at once without an ad
 	@Test
 	public void launchBuildsFiveTabsAndSplashHides() throws Exception {
 		TabHost th = launch(null).findViewById(R.id.th);
@@ -78,7 +78,7 @@ public class TabbarActivityTest {
 		return System.currentTimeMillis() - t0 < 4000;
 	}
 
-	// job 2: each radio button shows its tab; only the first lets a drag from the edge open a menu
+	// each radio button shows its tab; only the first lets a drag from the edge open a menu
 	@Test
 	public void radioButtonsShowTabsAndSlidingOnlyOnFirst() throws Exception {
 		TabbarActivity a = launch(null);
